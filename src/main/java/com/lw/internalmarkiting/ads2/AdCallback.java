@@ -1,0 +1,11 @@
+package com.lw.internalmarkiting.ads2;
+
+/**
+ * Generic load result callback: either one loaded value or a failure.
+ */
+public interface AdCallback<T> {
+
+    void onAdLoaded(T var1);
+
+    void onAdFailed();
+}

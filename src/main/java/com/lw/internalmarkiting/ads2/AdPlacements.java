@@ -1,0 +1,77 @@
+package com.lw.internalmarkiting.ads2;
+
+import com.lw.internalmarkiting.AdManager;
+import com.lw.internalmarkiting.promo.model.PromoApp;
+
+public class AdPlacements {
+
+    /**
+     * Each loader differs only in its placement key passed to AdManager.
+     */
+    public static void loadDialogAd(AdCallback<PromoApp> adListener) {
+        AdPlacements.loadAd("dialog", adListener);
+    }
+
+    public static void loadExitAd(AdCallback<PromoApp> adListener) {
+        loadAd("exit", adListener);
+    }
+
+    public static void loadHotAd(AdCallback<PromoApp> adListener) {
+        loadAd("hot", adListener);
+    }
+
+    public static void loadInterstitialAd(AdCallback<PromoApp> adListener) {
+        loadAd("inter", adListener);
+    }
+
+    private static void loadAd(String placement, AdCallback<PromoApp> callback) {
+        // The AdManager callback is bridged into the emitter: failure completes it and a loaded ad
+        // emits it.
+        RxSchedulers.<PromoApp>applySchedulers(e -> AdManager.getInstance().requestAd(placement, new AdCallback<PromoApp>() {
+                    @Override
+                    public void onAdFailed() {
+                        e.a();
+                    }
+
+                    @Override
+                    public void onAdLoaded(PromoApp promoApp) {
+                        e.b(promoApp);
+                    }
+                }))
+                .a(new SimpleSubscriber<PromoApp>() {
+                    @Override
+                    public void a() {
+                        callback.onAdFailed();
+                    }
+
+                    // An error is only logged; the callback is never told, so neither onAdFailed
+                    // nor onAdLoaded runs.
+                    @Override
+                    public void d(Throwable e) {
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public void b(PromoApp promoApp) {
+                        callback.onAdLoaded(promoApp);
+                    }
+                });
+    }
+
+    /**
+     * "hot" and "exit" share one reporting path; every other placement, including unknown ones,
+     * uses reportAd.
+     */
+    public static void reportAd(String placement, int index) {
+        String type = placement;
+        switch (type) {
+            case "hot":
+            case "exit":
+                AdManager.getInstance().reportHotExitAd(index);
+                break;
+            default:
+                AdManager.getInstance().reportAd(index);
+                break;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.lw.internalmarkiting.databinding;
+
+import android.annotation.SuppressLint;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.lw.internalmarkiting.Ids;
+import com.lw.internalmarkiting.ui.view.AnimatingAdView;
+
+/**
+ * Variable-free binding, so the bind pass only clears flags.
+ */
+public class AdsLayoutBindingImpl extends AdsLayoutBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(Ids.mainTitle, 1);
+        sViewsWithIds.put(Ids.mainTitleLayout, 2);
+        sViewsWithIds.put(Ids.adLeft, 3);
+        sViewsWithIds.put(Ids.adMiddle, 4);
+        sViewsWithIds.put(Ids.adRight, 5);
+    }
+
+    public AdsLayoutBindingImpl(@NonNull DataBindingComponent doDataBindingComponent, @NonNull View root) {
+        // Six slots; slot 0 is the root ConstraintLayout.
+        this(doDataBindingComponent, root, ViewDataBinding.s(doDataBindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    @SuppressLint({"RestrictedApi"})
+    private AdsLayoutBindingImpl(@NonNull DataBindingComponent doDataBindingComponent, @NonNull View rootView, @NonNull Object[] bindings) {
+        super(doDataBindingComponent, rootView, 0, (AnimatingAdView) bindings[3], (AnimatingAdView) bindings[4], (AnimatingAdView) bindings[5], (AppCompatTextView) bindings[1], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[0]);
+        // Only the root carries a binding tag; the other views are found by id through
+        // sViewsWithIds.
+        rightLayout.setTag(null);
+        z(rootView);
+        markDirty();
+    }
+
+    public void markDirty() {
+        synchronized(this) {
+            mDirtyFlags = 0x1;
+        }
+        v();
+    }
+
+    @Override
+    protected void i() {
+        // Nothing to bind, so clearing the flags is enough for o() to report no pending work.
+        synchronized(this) {
+            mDirtyFlags = 0x0;
+        }
+    }
+
+    @Override
+    public boolean o() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.lw.internalmarkiting.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.lw.internalmarkiting.promo.model.PromoApp;
+
+/**
+ * Abstract base holding the views of the content card layout and the bindable PromoApp model.
+ */
+public abstract class ContentBinding extends ViewDataBinding {
+
+    @NonNull
+    public final Guideline startGuideline;
+    @NonNull
+    public final Guideline topGuideline;
+    @NonNull
+    public final Guideline endGuideline;
+    @NonNull
+    public final Guideline bottomGuideline;
+    @NonNull
+    public final AppCompatButton primaryButton;
+    @NonNull
+    public final AppCompatImageView firstIcon;
+    @NonNull
+    public final AppCompatImageView imageView;
+    @NonNull
+    public final AppCompatImageView secondIcon;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final AppCompatRatingBar ratingBar;
+    @NonNull
+    public final AppCompatTextView titleText;
+    @NonNull
+    public final AppCompatTextView bodyText;
+    @NonNull
+    public final AppCompatTextView captionText;
+    /**
+     * Subclasses read this in their bind pass and in click handling; it may be null.
+     */
+    @Bindable
+    protected PromoApp mViewModel;
+
+    /**
+     * Parameter names do not match the fields they fill; assignment is by position only, so
+     * subclass constructors must pass views in exactly this order.
+     */
+    protected ContentBinding(Object doDataBindingComponent, View root, int localFieldCount, Guideline doBottomPadding, Guideline doBottomEnd, Guideline doBottomStart, Guideline doBottomTop, AppCompatButton doCtaButton, AppCompatImageView featureImage, AppCompatImageView doIconImage, AppCompatImageView EndIcon, ConstraintLayout midTitleLayout, AppCompatRatingBar doRatingBar, AppCompatTextView doTvAccountName, AppCompatTextView doTvAppDescription, AppCompatTextView doTvAppName
+    ) {
+        // localFieldCount is the number of observable fields the binding tracks; subclasses pass
+        // 0.
+        super(doDataBindingComponent, root, localFieldCount);
+        this.startGuideline = doBottomPadding;
+        this.topGuideline = doBottomEnd;
+        this.endGuideline = doBottomStart;
+        this.bottomGuideline = doBottomTop;
+        this.primaryButton = doCtaButton;
+        this.firstIcon = featureImage;
+        this.imageView = doIconImage;
+        this.secondIcon = EndIcon;
+        this.rootLayout = midTitleLayout;
+        this.ratingBar = doRatingBar;
+        this.titleText = doTvAccountName;
+        this.bodyText = doTvAppDescription;
+        this.captionText = doTvAppName;
+    }
+}

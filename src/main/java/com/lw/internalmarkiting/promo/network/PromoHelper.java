@@ -1,0 +1,8 @@
+package com.lw.internalmarkiting.promo.network;
+
+/**
+ * Holds no members.
+ */
+public class PromoHelper {
+
+}

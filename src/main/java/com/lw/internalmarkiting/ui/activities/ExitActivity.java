@@ -1,0 +1,66 @@
+package com.lw.internalmarkiting.ui.activities;
+
+import android.view.View;
+
+import com.lw.internalmarkiting.Ids;
+import com.lw.internalmarkiting.Layouts;
+import com.lw.internalmarkiting.accounts.StringUtils;
+import com.lw.internalmarkiting.databinding.NativeAdBindingBase;
+
+import h.w.d.g_2;
+
+public final class ExitActivity extends BaseBindingActivity<NativeAdBindingBase> implements View.OnClickListener {
+
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    protected int getLayoutId() {
+        return Layouts.activity_exit;
+    }
+
+    @Override
+    protected void setupListeners() {
+        binding.tertiaryButton.setOnClickListener(this);
+        binding.primaryButton.setOnClickListener(this);
+        binding.secondaryButton.setOnClickListener(this);
+    }
+
+    /**
+     * A null view leaves id null, so no branch runs.
+     */
+    @Override
+    public void onClick(View view) {
+        Integer id;
+        if (view != null) {
+            id = view.getId();
+        } else {
+            id = null;
+        }
+
+        // Not exclusive with the checks below; a view is handled by every matching branch.
+        if (id != null && id.intValue() == Ids.open_store) {
+            StringUtils.openStore(context);
+        }
+
+        if ((id != null && id.intValue() == Ids.dismiss) || (id != null && id.intValue() == Ids.confirm_exit)) {
+            // Only confirm_exit reports result -1 (RESULT_OK); dismiss finishes with the default
+            // result.
+            if (id != null && id.intValue() == Ids.confirm_exit) {
+                setResult(-1);
+            }
+
+            finish();
+        }
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+    }
+}

@@ -1,0 +1,186 @@
+package com.lw.internalmarkiting.ui.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.lw.internalmarkiting.AdManager;
+import com.lw.internalmarkiting.Ids;
+import com.lw.internalmarkiting.Layouts;
+import com.lw.internalmarkiting.Styleables;
+import com.lw.internalmarkiting.ads.AdConfig;
+import com.lw.internalmarkiting.utils.ViewTransitions;
+
+/**
+ * Native ad frame whose inner layout comes from the layoutStyle attribute; styles 2 and 3
+ * currently map to the same layout.
+ */
+public class NativeAdView extends FrameLayout {
+
+  private int layoutResId;
+
+  public NativeAdView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public NativeAdView(final Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    init(context, attrs);
+  }
+
+  private void readStyleAttributes(final Context context, final AttributeSet attrs) {
+    // Load attributes
+    final TypedArray a =
+            context.getTheme().obtainStyledAttributes(attrs, Styleables.NativeAdView, 0, 0);
+
+    int mLayout;
+
+    try {
+      // Defaults to 2, the default layout, when the attribute is absent.
+      mLayout = a.getInt(Styleables.NativeAdView_layoutStyle, 2);
+    } finally {
+      // Recycled in finally so the TypedArray is returned even if reading fails.
+      a.recycle();
+    }
+    // Any value outside 1 to 3 leaves layoutResId at 0, and the later inflate would then fail.
+    switch (mLayout) {
+      case 1:
+        layoutResId = Layouts.nativeAdStyle1;
+        break;
+      case 2:
+        layoutResId = Layouts.nativeAdDefault;
+        break;
+      case 3:
+        layoutResId = Layouts.nativeAdDefault;
+        break;
+    }
+  }
+
+  private void populateAd(Context context, UnifiedNativeAd nativeAd) {
+    UnifiedNativeAdView view =
+            (UnifiedNativeAdView) LayoutInflater.from(context)
+                    .inflate(layoutResId, null);
+    populateAdView(nativeAd, view);
+    removeAllViews();
+    ViewTransitions.animateLayoutChange(this);
+    addView(view);
+  }
+
+  private void populateAdView(final UnifiedNativeAd nativeAd, final UnifiedNativeAdView adView) {
+
+    adView.setHeadlineView(adView.findViewById(Ids.headline));
+    adView.setBodyView(adView.findViewById(Ids.body));
+    adView.setCallToActionView(adView.findViewById(Ids.callToAction));
+    adView.setIconView(adView.findViewById(Ids.icon));
+    adView.setPriceView(adView.findViewById(Ids.price));
+    adView.setStarRatingView(adView.findViewById(Ids.starRating));
+    adView.setStoreView(adView.findViewById(Ids.store));
+    adView.setAdvertiserView(adView.findViewById(Ids.advertiser));
+
+    ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+
+    if (nativeAd.b() == null) {
+      adView.getBodyView().setVisibility(INVISIBLE);
+    } else {
+      adView.getBodyView().setVisibility(VISIBLE);
+      ((TextView) adView.getBodyView()).setText(nativeAd.b());
+    }
+
+    if (nativeAd.c() == null) {
+      adView.getCallToActionView().setVisibility(INVISIBLE);
+    } else {
+      adView.getCallToActionView().setVisibility(VISIBLE);
+      ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+    }
+
+    if (nativeAd.e() == null) {
+      // GONE collapses optional views here, unlike body, price and call to action, which keep
+      // their space as INVISIBLE.
+      adView.getIconView().setVisibility(GONE);
+    } else {
+      ((ImageView) adView.getIconView())
+              .setImageDrawable(nativeAd.e().a());
+      adView.getIconView().setVisibility(VISIBLE);
+    }
+
+    if (nativeAd.i() == null) {
+      adView.getStarRatingView().setVisibility(GONE);
+    } else {
+      ((RatingBar) adView.getStarRatingView())
+              .setRating(nativeAd.i().floatValue());
+      adView.getStarRatingView().setVisibility(VISIBLE);
+    }
+
+    if (nativeAd.a() == null) {
+      adView.getAdvertiserView().setVisibility(GONE);
+    } else {
+      ((TextView) adView.getAdvertiserView())
+              .setText(nativeAd.a());
+      adView.getAdvertiserView().setVisibility(VISIBLE);
+    }
+
+    adView.setNativeAd(nativeAd);
+
+    // Callbacks are attached only when the check on the controller passes.
+    VideoController vc = nativeAd.k();
+    if (vc.a()) {
+      vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        @Override
+        public void a() {
+          super.a();
+        }
+      });
+    }
+  }
+
+  private void loadAd(final Context context) {
+    AdLoader.Builder builder = new AdLoader.Builder(context, "YOUR_NATIVE_AD_UNIT_ID");
+
+    builder.e(nativeAd -> populateAd(context, nativeAd));
+
+    VideoOptions videoOptions = new VideoOptions.Builder()
+            .b(true)
+            .a();
+
+    NativeAdOptions adOptions = new NativeAdOptions.Builder()
+            .setVideoOptions(videoOptions)
+            .a();
+
+    builder.withNativeAdOptions(adOptions);
+
+    com.google.android.gms.ads.AdLoader adLoader = builder.withAdListener(new AdListener() {
+      @Override
+      public void onAdFailedToLoad(int errorCode) {
+      }
+    }).a();
+
+    adLoader.a(AdConfig.getAdRequest());
+  }
+
+  void init(final Context context, AttributeSet attrs) {
+    // Must run before the edit-mode branch, which inflates layoutResId.
+    readStyleAttributes(context, attrs);
+
+    if (isInEditMode()) {
+      LayoutInflater.from(context).inflate(layoutResId, this, true);
+      return;
+    }
+
+    if (AdManager.enabled) {
+      loadAd(context);
+    }
+  }
+}
