@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lw.internalmarkiting.databinding.ItemPromoAppBinding;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 
-import h.r.j_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,7 +42,7 @@ public final class PromoAppAdapter extends RecyclerView.Adapter<PromoAppAdapter.
         List<PromoApp> promoApps = this.promoApps;
         promoApps.add(promoApp);
         // notify about the item at the last index
-        j(j_2.g(promoApps));
+        notifyItemInserted(promoApps.size() - 1);
     }
 
     public static final class PromoViewHolder extends RecyclerView.ViewHolder {

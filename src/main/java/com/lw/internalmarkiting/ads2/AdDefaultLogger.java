@@ -1,6 +1,6 @@
 package com.lw.internalmarkiting.ads2;
 
-import l.a.a_2;
+import timber.log.Timber;
 
 public final class AdDefaultLogger {
 
@@ -8,6 +8,6 @@ public final class AdDefaultLogger {
      * The callback is ignored; this only writes a log line.
      */
     public static void logDefault(AdCallback callback) {
-        a_2.b("This is default");
+        Timber.d("This is default");
     }
 }

@@ -30,29 +30,29 @@ public class AdPlacements {
         RxSchedulers.<PromoApp>applySchedulers(e -> AdManager.getInstance().requestAd(placement, new AdCallback<PromoApp>() {
                     @Override
                     public void onAdFailed() {
-                        e.a();
+                        e.onComplete();
                     }
 
                     @Override
                     public void onAdLoaded(PromoApp promoApp) {
-                        e.b(promoApp);
+                        e.onNext(promoApp);
                     }
                 }))
-                .a(new SimpleSubscriber<PromoApp>() {
+                .subscribe(new SimpleSubscriber<PromoApp>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         callback.onAdFailed();
                     }
 
                     // An error is only logged; the callback is never told, so neither onAdFailed
                     // nor onAdLoaded runs.
                     @Override
-                    public void d(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void b(PromoApp promoApp) {
+                    public void onNext(PromoApp promoApp) {
                         callback.onAdLoaded(promoApp);
                     }
                 });

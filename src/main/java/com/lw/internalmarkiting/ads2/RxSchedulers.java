@@ -1,16 +1,19 @@
 package com.lw.internalmarkiting.ads2;
 
-import f.a.i.b.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RxSchedulers {
 
     /**
      * Wraps a source in an observable with the subscribe and observe schedulers applied.
      */
-    public static <T> f.a.c_2<T> applySchedulers(f.a.e_2<T> source) {
-        return f.a.c_2.c(source)
-                .g(f.a.o.a_2.a())
-                .d(a_2.a());
+    public static <T> Observable<T> applySchedulers(ObservableOnSubscribe<T> source) {
+        return Observable.create(source)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -3,22 +3,22 @@ package com.lw.internalmarkiting.ads2;
 /**
  * No-op subscriber base; only the error hook logs, and subclasses override what they need.
  */
-public class SimpleSubscriber<T> implements f.a.g_2<T> {
+public class SimpleSubscriber<T> implements io.reactivex.Observer<T> {
 
     @Override
-    public void a() {
+    public void onComplete() {
     }
 
     @Override
-    public void c(f.a.j.b_2 d) {
+    public void onSubscribe(io.reactivex.disposables.Disposable d) {
     }
 
     @Override
-    public void b(T o) {
+    public void onNext(T o) {
     }
 
     @Override
-    public void d(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 }

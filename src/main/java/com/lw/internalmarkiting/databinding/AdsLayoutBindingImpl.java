@@ -37,7 +37,7 @@ public class AdsLayoutBindingImpl extends AdsLayoutBinding {
 
     public AdsLayoutBindingImpl(@NonNull DataBindingComponent doDataBindingComponent, @NonNull View root) {
         // Six slots; slot 0 is the root ConstraintLayout.
-        this(doDataBindingComponent, root, ViewDataBinding.s(doDataBindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(doDataBindingComponent, root, ViewDataBinding.mapBindings(doDataBindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     @SuppressLint({"RestrictedApi"})
@@ -46,7 +46,7 @@ public class AdsLayoutBindingImpl extends AdsLayoutBinding {
         // Only the root carries a binding tag; the other views are found by id through
         // sViewsWithIds.
         rightLayout.setTag(null);
-        z(rootView);
+        setRootTag(rootView);
         markDirty();
     }
 
@@ -54,19 +54,20 @@ public class AdsLayoutBindingImpl extends AdsLayoutBinding {
         synchronized(this) {
             mDirtyFlags = 0x1;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    protected void i() {
-        // Nothing to bind, so clearing the flags is enough for o() to report no pending work.
+    protected void executeBindings() {
+        // Nothing to bind, so clearing the flags is enough for hasPendingBindings() to report no
+        // pending work.
         synchronized(this) {
             mDirtyFlags = 0x0;
         }
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }

@@ -61,7 +61,7 @@ public class InterstitialContentBindingImpl extends InterstitialBindingBase impl
 
     public InterstitialContentBindingImpl(@NonNull DataBindingComponent doDataBindingComponent, @NonNull View root) {
         // 13 is the size of the bindings array: slots 0 to 12, with slot 0 holding the root card.
-        this(doDataBindingComponent, root, ViewDataBinding.s(doDataBindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(doDataBindingComponent, root, ViewDataBinding.mapBindings(doDataBindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
     private InterstitialContentBindingImpl(@NonNull DataBindingComponent doDataBindingComponent, @NonNull View rootView, @NonNull Object[] bindings) {
@@ -75,7 +75,7 @@ public class InterstitialContentBindingImpl extends InterstitialBindingBase impl
         titleText.setTag(null);
         descriptionText.setTag(null);
         categoryText.setTag(null);
-        z(rootView);
+        setRootTag(rootView);
         // The index passed here is the sourceId that handleClick switches on: 1 is the title text,
         // 2 is the CTA button.
         mCallback1 = new IndexedClickListener(this, 1);
@@ -92,14 +92,14 @@ public class InterstitialContentBindingImpl extends InterstitialBindingBase impl
     @Override
     public void setPromoApp(@Nullable PromoApp model) {
         this.promoApp = model;
-        // The flag write is synchronized because i() reads and clears the flags under the same
-        // lock, possibly on another thread.
+        // The flag write is synchronized because executeBindings() reads and clears the flags
+        // under the same lock, possibly on another thread.
         synchronized (this) {
             mDirtyFlags |= 0X1;
         }
         // Notifies property listeners for this field before scheduling a rebind.
-        b(AppConstants.promoApp);
-        super.v();
+        notifyPropertyChanged(AppConstants.promoApp);
+        super.requestRebind();
     }
 
     public void markDirty() {
@@ -108,11 +108,11 @@ public class InterstitialContentBindingImpl extends InterstitialBindingBase impl
             // reads promoApp, so nothing is lost.
             mDirtyFlags = 0x4;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock so a change arriving mid-pass sets fresh
@@ -144,9 +144,9 @@ public class InterstitialContentBindingImpl extends InterstitialBindingBase impl
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ImageLoader.loadImage(featureImage, viewModelImageUrlVal);
-            TextViewBindingAdapter.b(titleText, titleVal);
-            TextViewBindingAdapter.b(descriptionText, descriptionVal);
-            TextViewBindingAdapter.b(categoryText, categoryVal);
+            TextViewBindingAdapter.setText(titleText, titleVal);
+            TextViewBindingAdapter.setText(descriptionText, descriptionVal);
+            TextViewBindingAdapter.setText(categoryText, categoryVal);
         }
     }
 
@@ -175,7 +175,7 @@ public class InterstitialContentBindingImpl extends InterstitialBindingBase impl
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         // Any remaining bit, including the initial -1, reports that bindings are still pending.
         synchronized (this) {
             return mDirtyFlags != 0;

@@ -75,7 +75,7 @@ public abstract class ItemBinding extends ViewDataBinding {
     @NonNull
     public static ItemBinding inflate(@NonNull LayoutInflater someInflater) {
         // Uses the default binding component.
-        return inflate(someInflater, DataBindingUtil.d());
+        return inflate(someInflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -83,7 +83,7 @@ public abstract class ItemBinding extends ViewDataBinding {
     public static ItemBinding inflate(@NonNull LayoutInflater someInflater, @Nullable Object doDataBindingComponent) {
         // The view is never attached to a parent here, so the caller must add binding.getRoot()
         // itself.
-        return (ItemBinding) ViewDataBinding.p(someInflater, Layouts.itemLayout, null, false, doDataBindingComponent);
+        return (ItemBinding) ViewDataBinding.inflateInternal(someInflater, Layouts.itemLayout, null, false, doDataBindingComponent);
     }
 
     /**

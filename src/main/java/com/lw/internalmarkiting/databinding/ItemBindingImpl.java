@@ -23,8 +23,8 @@ import com.lw.internalmarkiting.promo.model.PromoApp;
 import com.lw.internalmarkiting.utils.ImageLoader;
 
 /**
- * List item binding; its text fields are filled from differently named model getters, as i()
- * shows.
+ * List item binding; its text fields are filled from differently named model getters, as
+ * executeBindings() shows.
  */
 public class ItemBindingImpl extends ItemBinding implements IndexedClickListener.ClickHandler {
 
@@ -53,7 +53,7 @@ public class ItemBindingImpl extends ItemBinding implements IndexedClickListener
 
     public ItemBindingImpl(@NonNull DataBindingComponent doDataBindingComponent, @NonNull View root) {
         // 12 slots cover indices 0 to 11, with the card at slot 0.
-        this(doDataBindingComponent, root, ViewDataBinding.s(doDataBindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(doDataBindingComponent, root, ViewDataBinding.mapBindings(doDataBindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     @SuppressLint({"RestrictedApi"})
@@ -65,7 +65,7 @@ public class ItemBindingImpl extends ItemBinding implements IndexedClickListener
         actionButton.setTag(null);
         bodyText.setTag(null);
         captionText.setTag(null);
-        z(rootView);
+        setRootTag(rootView);
         // The button sends 2, which records an impression; the caption sends 1, which opens the
         // account page.
         mCallback1 = new IndexedClickListener(this, 2);
@@ -81,8 +81,8 @@ public class ItemBindingImpl extends ItemBinding implements IndexedClickListener
             // OR keeps a pending full-rebind bit 0x2 set.
             mDirtyFlags |= 0X1;
         }
-        b(AppConstants.viewModel);
-        super.v();
+        notifyPropertyChanged(AppConstants.viewModel);
+        super.requestRebind();
     }
 
     public void markDirty() {
@@ -90,11 +90,11 @@ public class ItemBindingImpl extends ItemBinding implements IndexedClickListener
             // Assignment clears any pending model bit; the full pass still reads mViewModel.
             mDirtyFlags = 0x2;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -117,10 +117,10 @@ public class ItemBindingImpl extends ItemBinding implements IndexedClickListener
         if ((dirtyFlags & 0x3L) != 0) {
             // The views' names do not match their content: titleText shows the description,
             // bodyText the app name, and captionText the account name.
-            TextViewBindingAdapter.b(titleText, descriptionVal);
+            TextViewBindingAdapter.setText(titleText, descriptionVal);
             ImageLoader.loadImage(imageView, imageVal);
-            TextViewBindingAdapter.b(bodyText, categoryVal);
-            TextViewBindingAdapter.b(captionText, titleVal);
+            TextViewBindingAdapter.setText(bodyText, categoryVal);
+            TextViewBindingAdapter.setText(captionText, titleVal);
         }
         // Listeners are attached only on the full-rebind pass.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -152,7 +152,7 @@ public class ItemBindingImpl extends ItemBinding implements IndexedClickListener
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }

@@ -43,7 +43,7 @@ public class PopAdBindingImpl extends PopAdBinding implements IndexedClickListen
     public PopAdBindingImpl(@NonNull DataBindingComponent doDataBindingComponent, @NonNull View root) {
         // Four slots: the root layout at 0, the content text at 1, and the id-only views at 2 and
         // 3.
-        this(doDataBindingComponent, root, ViewDataBinding.s(doDataBindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(doDataBindingComponent, root, ViewDataBinding.mapBindings(doDataBindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     @SuppressLint({"RestrictedApi"})
@@ -51,7 +51,7 @@ public class PopAdBindingImpl extends PopAdBinding implements IndexedClickListen
         super(doDataBindingComponent, rootView, 0, (AppCompatTextView) bindings[3], (PopAdView) bindings[2], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[1]);
         contentLayout.setTag(null);
         actionText.setTag(null);
-        z(rootView);
+        setRootTag(rootView);
         // The only click source, so handleClick ignores sourceId.
         mCallback1 = new IndexedClickListener(this, 1);
         markDirty();
@@ -62,11 +62,11 @@ public class PopAdBindingImpl extends PopAdBinding implements IndexedClickListen
             // 0x2 is the full-rebind bit, and 0x1 marks a model change.
             mDirtyFlags = 0x2;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -85,7 +85,7 @@ public class PopAdBindingImpl extends PopAdBinding implements IndexedClickListen
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Only actionText is bound; titleText and adView are left untouched by binding.
-            TextViewBindingAdapter.b(actionText, appNameVal);
+            TextViewBindingAdapter.setText(actionText, appNameVal);
         }
     }
 
@@ -100,7 +100,7 @@ public class PopAdBindingImpl extends PopAdBinding implements IndexedClickListen
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }

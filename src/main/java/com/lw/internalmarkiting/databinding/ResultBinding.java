@@ -55,14 +55,14 @@ public abstract class ResultBinding extends ViewDataBinding {
     @NonNull
     public static ResultBinding inflate(@NonNull LayoutInflater someInflater, @Nullable ViewGroup someContainer, boolean attachToParent) {
         // Uses the default binding component; attachToParent follows the LayoutInflater contract.
-        return inflate(someInflater, someContainer, attachToParent, DataBindingUtil.d());
+        return inflate(someInflater, someContainer, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static ResultBinding inflate(@NonNull LayoutInflater someInflater, @Nullable ViewGroup someContainer, boolean attachToParent, @Nullable Object doDataBindingComponent) {
         // When attachToParent is true, someContainer must be non-null, as LayoutInflater requires.
-        return (ResultBinding) ViewDataBinding.p(someInflater, Layouts.resultLayout, someContainer, attachToParent, doDataBindingComponent);
+        return (ResultBinding) ViewDataBinding.inflateInternal(someInflater, Layouts.resultLayout, someContainer, attachToParent, doDataBindingComponent);
     }
 
     /**

@@ -59,7 +59,7 @@ public class SecondaryContentBindingImpl extends ContentBinding implements Index
 
     public SecondaryContentBindingImpl(@NonNull DataBindingComponent doDataBindingComponent, @NonNull View root) {
         // 14 slots cover indices 0 to 13.
-        this(doDataBindingComponent, root, ViewDataBinding.s(doDataBindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(doDataBindingComponent, root, ViewDataBinding.mapBindings(doDataBindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private SecondaryContentBindingImpl(@NonNull DataBindingComponent doDataBindingComponent, @NonNull View rootView, @NonNull Object[] bindings) {
@@ -72,7 +72,7 @@ public class SecondaryContentBindingImpl extends ContentBinding implements Index
         titleText.setTag(null);
         bodyText.setTag(null);
         captionText.setTag(null);
-        z(rootView);
+        setRootTag(rootView);
         // The indexes are swapped compared with the field names: mCallback1 goes to the button and
         // sends 2, mCallback2 goes to the title and sends 1.
         mCallback1 = new IndexedClickListener(this, 2);
@@ -85,11 +85,11 @@ public class SecondaryContentBindingImpl extends ContentBinding implements Index
             // 2 is the full-rebind bit here; 0x1 is the model bit.
             mDirtyFlags = 2L;
         }
-        v();
+        requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -119,9 +119,9 @@ public class SecondaryContentBindingImpl extends ContentBinding implements Index
             // Each image is loaded from its own URL; both receive null when no model is set.
             ImageLoader.loadImage(imageView, actionUrlVal);
             ImageLoader.loadImage(secondIcon, imageVal);
-            TextViewBindingAdapter.b(titleText, titleVal);
-            TextViewBindingAdapter.b(bodyText, descriptionVal);
-            TextViewBindingAdapter.b(captionText, categoryVal);
+            TextViewBindingAdapter.setText(titleText, titleVal);
+            TextViewBindingAdapter.setText(bodyText, descriptionVal);
+            TextViewBindingAdapter.setText(captionText, categoryVal);
         }
     }
 
@@ -151,7 +151,7 @@ public class SecondaryContentBindingImpl extends ContentBinding implements Index
     }
 
     @Override
-    public boolean o() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }

@@ -13,6 +13,8 @@ import com.lw.internalmarkiting.promo.model.PromoApp;
 import com.lw.internalmarkiting.promo.network.PromoNetwork;
 import com.lw.internalmarkiting.promo.network.PromoNetworkImpl;
 
+import timber.log.Timber;
+
 /**
  * Process-wide repository that serves promos from the local store when a type was fetched within
  * the last day, otherwise from the server.
@@ -81,7 +83,7 @@ public class PromoRepositoryImpl implements PromoRepository {
         // A type counts as fresh for 24 hours after markDownloaded, so the server is hit at most
         // about once a day per type.
         if (!wasDownloadedToday(type)) {
-            l.a.a_2.b("Downloading from server : %s", type);
+            Timber.d("Downloading from server : %s", type);
             fetchPromos(type, new AdListener() {
                 @Override
                 public void onAdFailed() {
@@ -94,7 +96,7 @@ public class PromoRepositoryImpl implements PromoRepository {
                 }
             });
         } else {
-            l.a.a_2.b("These are download today, loading from cache : %s", type);
+            Timber.d("These are download today, loading from cache : %s", type);
             // The stored count is read first and then handed to loadFromCache, which still replays
             // every stored row.
             this.store.writeCount(type, h -> loadFromCache(type, callback, h));

@@ -3,6 +3,11 @@ package com.lw.internalmarkiting.utils;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
+import data.storage.prefs.core.Prefs;
+
 public class ReferrerTracker {
 
     /**
@@ -10,16 +15,16 @@ public class ReferrerTracker {
      * response code.
      */
     public static void trackInstallReferrer(Context context) {
-        if (d.e.a.a.a_2.b("KEY_LOGGED", false)) return;
+        if (Prefs.getBoolean("KEY_LOGGED", false)) return;
 
-        d.a.a.a.a_2 referrerClient = d.a.a.a.a_2.b(context).a();
-        referrerClient.c(new d.a.a.a.c_2() {
+        InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
+        referrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
-            public void a(int responseCode) {
-                d.e.a.a.a_2.e("KEY_LOGGED", true);
+            public void onInstallReferrerSetupFinished(int responseCode) {
+                Prefs.putBoolean("KEY_LOGGED", true);
                 if (responseCode == 0) {
                     try {
-                        String from = referrerClient.a().a();
+                        String from = referrerClient.getInstallReferrer().getInstallReferrer();
                         if (from.contains("internalmarketing")) {
                             // Keeps the text after the last "%3D" (URL-encoded "="), e.g.
                             // "utm_source%3Dinternalmarketing%26x%3Dhome" gives "home". If "%3D"
@@ -35,7 +40,7 @@ public class ReferrerTracker {
             }
 
             @Override
-            public void b() {
+            public void onInstallReferrerServiceDisconnected() {
 
             }
         });

@@ -3,8 +3,9 @@ package com.lw.internalmarkiting.utils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.u.m;
-import c.u.o;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 public class ViewTransitions {
 
@@ -14,9 +15,9 @@ public class ViewTransitions {
     public static void animateLayoutChange(View view) {
         try {
             ViewGroup parent = (ViewGroup) view.getParent();
-            m transition = new c.u.c_2();
-            transition.f0(400L);
-            o.a(parent, transition);
+            Transition transition = new AutoTransition();
+            transition.setDuration(400L);
+            TransitionManager.beginDelayedTransition(parent, transition);
         } catch (Exception e) {
             e.printStackTrace();
         }

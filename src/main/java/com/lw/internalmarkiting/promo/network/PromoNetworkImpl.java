@@ -8,16 +8,18 @@ import com.lw.internalmarkiting.ads2.AdListener;
 import com.lw.internalmarkiting.ads2.SimpleSubscriber;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 
-import d.a.b.DefaultRetryPolicy;
-import d.a.b.Request;
-import d.a.b.RequestQueue;
-import d.a.b.x.JsonObjectRequest;
-import d.a.b.x.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 
-import f.a.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import java.util.List;
 import java.util.Objects;
@@ -25,6 +27,8 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import timber.log.Timber;
 
 /**
  * Talks to the promo server through the shared request queue; responses are parsed on a background
@@ -52,8 +56,8 @@ public class PromoNetworkImpl implements PromoNetwork {
     public void fetchPromos(String key, AdListener listener) {
         final RequestQueue requestQueue = RequestQueues.getQueue(context);
         final String url = buildUrl(key);
-        l.a.a_2.b("Promo url : %s", url);
-        l.a.a_2.b("Promo type : %s", key);
+        Timber.d("Promo url : %s", url);
+        Timber.d("Promo type : %s", key);
 
         final Request<JSONObject> request = new JsonObjectRequest(
                 1, // POST
@@ -67,7 +71,7 @@ public class PromoNetworkImpl implements PromoNetwork {
         // The shared cache is cleared on every fetch so a stale promo response is never served;
         // this also discards cached entries of other requests on the same queue.
         requestQueue.getCache().clear();
-        requestQueue.d(request);
+        requestQueue.cancelAll(request);
         // 30 s timeout, one retry, backoff multiplier 1.0, so the second try also waits 30 s.
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
         // A request error is swallowed by the empty error listener, so the listener gets no
@@ -215,19 +219,19 @@ public class PromoNetworkImpl implements PromoNetwork {
         }
     }
 
-    private void deliverPromos(JSONObject response, String type, AdListener listener, d_2 emitter) throws JSONException {
-        l.a.a_2.b("Response : %s", response);
+    private void deliverPromos(JSONObject response, String type, AdListener listener, ObservableEmitter emitter) throws JSONException {
+        Timber.d("Response : %s", response);
         final List<PromoApp> parsedPromoApps = parseAppList(type, response);
         // Both branches do the same work; forEach on lists is only available from API 24.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             parsedPromoApps.forEach(promo -> {
-                l.a.a_2.b("Downloaded promo : %s", promo);
+                Timber.d("Downloaded promo : %s", promo);
                 listener.onAdLoaded(promo);
             });
         }
         else {
             for (final PromoApp promo : parsedPromoApps) {
-                l.a.a_2.b("Downloaded promo : %s", promo);
+                Timber.d("Downloaded promo : %s", promo);
                 listener.onAdLoaded(promo);
             }
         }
@@ -239,8 +243,8 @@ public class PromoNetworkImpl implements PromoNetwork {
     private void subscribeDeliver(String type, AdListener listener, JSONObject response) {
         // Runs parsing off the calling thread; a JSONException is passed to a subscriber that does
         // nothing, so the listener gets no completion call.
-        f.a.c_2.c(emitter -> deliverPromos(response, type, listener, emitter))
-                .g(f.a.o.a_2.a())
-                .a(new SimpleSubscriber<>());
+        Observable.create(emitter -> deliverPromos(response, type, listener, emitter))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SimpleSubscriber<>());
     }
 }

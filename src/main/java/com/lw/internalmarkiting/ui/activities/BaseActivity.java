@@ -5,9 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d.g.a.a_2;
-
-public abstract class BaseActivity extends a_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     /**
      * This is for easy access by children.

@@ -7,8 +7,6 @@ import com.lw.internalmarkiting.Layouts;
 import com.lw.internalmarkiting.accounts.StringUtils;
 import com.lw.internalmarkiting.databinding.NativeAdBindingBase;
 
-import h.w.d.g_2;
-
 public final class ExitActivity extends BaseBindingActivity<NativeAdBindingBase> implements View.OnClickListener {
 
     public static final Companion Companion = new Companion(null);
@@ -58,7 +56,7 @@ public final class ExitActivity extends BaseBindingActivity<NativeAdBindingBase>
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(Object marker) {
             this();
         }
 

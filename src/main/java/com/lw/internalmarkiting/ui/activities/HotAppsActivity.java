@@ -11,6 +11,8 @@ import com.lw.internalmarkiting.ads2.AdPlacements;
 import com.lw.internalmarkiting.databinding.PromoListBindingBase;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 
+import timber.log.Timber;
+
 public class HotAppsActivity extends BaseBindingActivity<PromoListBindingBase> {
 
     @Override
@@ -26,8 +28,8 @@ public class HotAppsActivity extends BaseBindingActivity<PromoListBindingBase> {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         PromoAppAdapter adapter = new PromoAppAdapter();
@@ -40,7 +42,7 @@ public class HotAppsActivity extends BaseBindingActivity<PromoListBindingBase> {
             public void onAdLoaded(PromoApp promoApp) {
                 // Called per loaded promo; invalid promos are skipped but still end the loading
                 // indicator.
-                l.a.a_2.b("Promo Apps : %s", promoApp);
+                Timber.d("Promo Apps : %s", promoApp);
 
                 if (promoApp.isValid()) {
                     adapter.addPromoApp(promoApp);

@@ -34,7 +34,7 @@ public class AdaptiveBannerView extends FrameLayout {
       bannerAdView.setAdSize(getAdSize());
       bannerAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
-      bannerAdView.b(AdConfig.getAdRequest());
+      bannerAdView.loadAd(AdConfig.getAdRequest());
       addView(bannerAdView);
     }
   }
@@ -42,7 +42,7 @@ public class AdaptiveBannerView extends FrameLayout {
   private AdSize getAdSize() {
     int adWidth = getAdWidth();
 
-    return AdSize.a(getContext(), adWidth);
+    return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getContext(), adWidth);
   }
 
   private int getAdWidth() {

@@ -95,8 +95,8 @@ public class ExitPromoView extends FrameLayout {
                 final ImageView imageView = images.get(i);
 
                 Glide.with(context.getApplicationContext())
-                        .p(promoApp.getImageUrl())
-                        .C0(new RequestListener<Drawable>() {
+                        .load(promoApp.getImageUrl())
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 return false;

@@ -60,45 +60,45 @@ public class NativeAdMediaView extends FrameLayout {
         adView.setPriceView(adView.findViewById(Ids.price));
         adView.setStoreView(adView.findViewById(Ids.store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         adView.getHeadlineView().setSelected(true);
 
         // Optional assets are hidden as INVISIBLE, keeping their space so the layout does not
         // shift; the icon container uses GONE instead.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.findViewById(Ids.iconContainer).setVisibility(GONE);
         } else {
             ((ImageView) adView.getIconView())
-                    .setImageDrawable(nativeAd.e().a());
+                    .setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.findViewById(Ids.iconContainer).setVisibility(VISIBLE);
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.h());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.j() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.j());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
         // Registered after all asset views are bound and filled, so the ad view sees the final
@@ -106,12 +106,12 @@ public class NativeAdMediaView extends FrameLayout {
         adView.setNativeAd(nativeAd);
         // No null check here, unlike NativeAdView which tests the controller first; a missing
         // media content would throw.
-        VideoController vc = nativeAd.g().getVideoController();
+        VideoController vc = nativeAd.getMediaContent().getVideoController();
 
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
     }
@@ -120,15 +120,15 @@ public class NativeAdMediaView extends FrameLayout {
         AdLoader.Builder builder =
                 new AdLoader.Builder(context, "YOUR_NATIVE_AD_UNIT_ID");
 
-        builder.e(nativeAd -> populateAd(context, nativeAd));
+        builder.forUnifiedNativeAd(nativeAd -> populateAd(context, nativeAd));
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .b(true)
-                .a();
+                .setStartMuted(true)
+                .build();
 
         NativeAdOptions adOptions = new NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
-                .a();
+                .build();
 
         builder.withNativeAdOptions(adOptions);
 
@@ -139,22 +139,22 @@ public class NativeAdMediaView extends FrameLayout {
             }
 
             @Override
-            public void L() {
-                super.L();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void W() {
-                super.W();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void t() {
-                super.t();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
-        }).a();
+        }).build();
 
-        adLoader.a(AdConfig.getAdRequest());
+        adLoader.loadAd(AdConfig.getAdRequest());
     }
 
     private void setupAd(final Context context) {

@@ -90,57 +90,57 @@ public class NativeAdView extends FrameLayout {
     adView.setStoreView(adView.findViewById(Ids.store));
     adView.setAdvertiserView(adView.findViewById(Ids.advertiser));
 
-    ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+    ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-    if (nativeAd.b() == null) {
+    if (nativeAd.getBody() == null) {
       adView.getBodyView().setVisibility(INVISIBLE);
     } else {
       adView.getBodyView().setVisibility(VISIBLE);
-      ((TextView) adView.getBodyView()).setText(nativeAd.b());
+      ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
     }
 
-    if (nativeAd.c() == null) {
+    if (nativeAd.getCallToAction() == null) {
       adView.getCallToActionView().setVisibility(INVISIBLE);
     } else {
       adView.getCallToActionView().setVisibility(VISIBLE);
-      ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+      ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
     }
 
-    if (nativeAd.e() == null) {
+    if (nativeAd.getIcon() == null) {
       // GONE collapses optional views here, unlike body, price and call to action, which keep
       // their space as INVISIBLE.
       adView.getIconView().setVisibility(GONE);
     } else {
       ((ImageView) adView.getIconView())
-              .setImageDrawable(nativeAd.e().a());
+              .setImageDrawable(nativeAd.getIcon().getDrawable());
       adView.getIconView().setVisibility(VISIBLE);
     }
 
-    if (nativeAd.i() == null) {
+    if (nativeAd.getStarRating() == null) {
       adView.getStarRatingView().setVisibility(GONE);
     } else {
       ((RatingBar) adView.getStarRatingView())
-              .setRating(nativeAd.i().floatValue());
+              .setRating(nativeAd.getStarRating().floatValue());
       adView.getStarRatingView().setVisibility(VISIBLE);
     }
 
-    if (nativeAd.a() == null) {
+    if (nativeAd.getAdvertiser() == null) {
       adView.getAdvertiserView().setVisibility(GONE);
     } else {
       ((TextView) adView.getAdvertiserView())
-              .setText(nativeAd.a());
+              .setText(nativeAd.getAdvertiser());
       adView.getAdvertiserView().setVisibility(VISIBLE);
     }
 
     adView.setNativeAd(nativeAd);
 
     // Callbacks are attached only when the check on the controller passes.
-    VideoController vc = nativeAd.k();
-    if (vc.a()) {
+    VideoController vc = nativeAd.getVideoController();
+    if (vc.hasVideoContent()) {
       vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
         @Override
-        public void a() {
-          super.a();
+        public void onVideoEnd() {
+          super.onVideoEnd();
         }
       });
     }
@@ -149,15 +149,15 @@ public class NativeAdView extends FrameLayout {
   private void loadAd(final Context context) {
     AdLoader.Builder builder = new AdLoader.Builder(context, "YOUR_NATIVE_AD_UNIT_ID");
 
-    builder.e(nativeAd -> populateAd(context, nativeAd));
+    builder.forUnifiedNativeAd(nativeAd -> populateAd(context, nativeAd));
 
     VideoOptions videoOptions = new VideoOptions.Builder()
-            .b(true)
-            .a();
+            .setStartMuted(true)
+            .build();
 
     NativeAdOptions adOptions = new NativeAdOptions.Builder()
             .setVideoOptions(videoOptions)
-            .a();
+            .build();
 
     builder.withNativeAdOptions(adOptions);
 
@@ -165,9 +165,9 @@ public class NativeAdView extends FrameLayout {
       @Override
       public void onAdFailedToLoad(int errorCode) {
       }
-    }).a();
+    }).build();
 
-    adLoader.a(AdConfig.getAdRequest());
+    adLoader.loadAd(AdConfig.getAdRequest());
   }
 
   void init(final Context context, AttributeSet attrs) {

@@ -76,7 +76,7 @@ public class StartPromoDialog implements LifecycleObserver {
     ItemBinding itemBinding = ItemBinding.inflate(inflater);
 
     itemBinding.setViewModel(ad);
-    dialog.setContentView(itemBinding.n());
+    dialog.setContentView(itemBinding.getRoot());
 
     dialog.setOnKeyListener((dialogInterface, i, keyEvent) -> {
       if (i == KeyEvent.KEYCODE_BACK) {
@@ -120,7 +120,7 @@ public class StartPromoDialog implements LifecycleObserver {
         // The flag is cleared before loading, so the promo is attempted once per install even if
         // the ad never loads.
         Prefs.putBoolean("KEY_SHOW_PROMO", false);
-        activity.a().a(getInstance());
+        activity.getLifecycle().addObserver(getInstance());
         AdPlacements.loadDialogAd(new DialogAdCallback(activity));
       }
     }

@@ -11,12 +11,12 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.load.n.q;
-import com.bumptech.glide.r.e_2;
-import com.bumptech.glide.r.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.belnotor.face.oldfacemaker.faceapp.R;
 import com.belnotor.face.oldfacemaker.faceapp.model.ImageItem;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Grid adapter that loads each image with Glide, showing a progress bar until it arrives.
  */
-public class CakeNameAdapter extends RecyclerView.h_2<CakeNameAdapter.CakeNameHolder> {
+public class CakeNameAdapter extends RecyclerView.Adapter<CakeNameAdapter.CakeNameHolder> {
 
     private boolean loading=false;
     private ArrayList<ImageItem> items=new ArrayList<>();
@@ -46,43 +46,43 @@ public class CakeNameAdapter extends RecyclerView.h_2<CakeNameAdapter.CakeNameHo
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return items.size();
     }
 
 
 
     @Override
-    public void l(final CakeNameHolder holder, final int position) {
+    public void onBindViewHolder(final CakeNameHolder holder, final int position) {
 
             // Marks the holder as non-recyclable so its views are not reused for another row while
             // the load is running.
-            holder.G(false);
-            ((j_2) b_2.t(context).p(items.get(position).getImage()).Z(R.drawable.transparent_background))
-                    .C0(new e_2<Drawable>() {
+            holder.setIsRecyclable(false);
+            ((RequestBuilder) Glide.with(context).load(items.get(position).getImage()).placeholder(R.drawable.transparent_background))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(q e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // On failure the progress bar stays visible, since only the success
                             // path hides it.
                             return false;
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // The holder may be bound again before this runs; the spinner is
                             // hidden whichever load finishes.
                             holder.progress.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .A0(holder.image);
+                    .into(holder.image);
 
         // Cells are a third of the screen width with a 1.2 aspect, e.g. 1080 px wide gives 360 x
         // 432.
         holder.image.getLayoutParams().width=width/3;
         holder.image.getLayoutParams().height= (int) (1.2*(width/3));
 
-        holder.b.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A null listener passed to the constructor makes this click throw. The position
@@ -93,7 +93,7 @@ public class CakeNameAdapter extends RecyclerView.h_2<CakeNameAdapter.CakeNameHo
     }
 
     @Override
-    public CakeNameHolder n(ViewGroup parent, int viewType) {
+    public CakeNameHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view= LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_name, parent, false);
@@ -104,7 +104,7 @@ public class CakeNameAdapter extends RecyclerView.h_2<CakeNameAdapter.CakeNameHo
     /**
      * Uses the row_name layout ids, the same ones as in NameRowAdapter.
      */
-    public class CakeNameHolder extends RecyclerView.e0 {
+    public class CakeNameHolder extends RecyclerView.ViewHolder {
 
         ImageView image;
         ProgressBar progress;

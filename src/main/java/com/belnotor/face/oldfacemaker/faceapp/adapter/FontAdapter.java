@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * List adapter that previews each font with the text "Hello" in that typeface.
  */
-public class FontAdapter extends RecyclerView.h_2<FontAdapter.FontViewHolder> {
+public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder> {
 
     private Context context;
     private ArrayList<StringHolder> fonts = new ArrayList<>();
@@ -50,12 +50,12 @@ public class FontAdapter extends RecyclerView.h_2<FontAdapter.FontViewHolder> {
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return fonts.size();
     }
 
     @Override
-    public void l(FontViewHolder holder, int position) {
+    public void onBindViewHolder(FontViewHolder holder, int position) {
 
         // The position captured here is the one at bind time; after inserts or removals without a
         // rebind, clicks report a stale index.
@@ -72,7 +72,7 @@ public class FontAdapter extends RecyclerView.h_2<FontAdapter.FontViewHolder> {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int height = displayMetrics.heightPixels;
 
-        ViewGroup.LayoutParams layoutParams = holder.b.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
 
 
         // Each row is 9% of the screen height, e.g. 2000 px tall gives 180 px.
@@ -87,7 +87,7 @@ public class FontAdapter extends RecyclerView.h_2<FontAdapter.FontViewHolder> {
     }
 
     @Override
-    public FontAdapter.FontViewHolder n(ViewGroup parent, int viewType) {
+    public FontAdapter.FontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.font_item, parent, false);
@@ -96,7 +96,7 @@ public class FontAdapter extends RecyclerView.h_2<FontAdapter.FontViewHolder> {
 
     }
 
-    public class FontViewHolder extends RecyclerView.e0 {
+    public class FontViewHolder extends RecyclerView.ViewHolder {
 
         TextView label;
 

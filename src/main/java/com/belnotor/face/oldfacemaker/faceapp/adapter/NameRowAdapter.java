@@ -11,18 +11,18 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.load.n.q;
-import com.bumptech.glide.r.e_2;
-import com.bumptech.glide.r.j.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.belnotor.face.oldfacemaker.faceapp.R;
 import com.belnotor.face.oldfacemaker.faceapp.model.ImageItem;
 
 import java.util.ArrayList;
 
-public class NameRowAdapter extends RecyclerView.h_2<NameRowAdapter.NameRowHolder> {
+public class NameRowAdapter extends RecyclerView.Adapter<NameRowAdapter.NameRowHolder> {
 
     private boolean loading=false;
     private ArrayList<ImageItem> items=new ArrayList<>();
@@ -43,40 +43,40 @@ public class NameRowAdapter extends RecyclerView.h_2<NameRowAdapter.NameRowHolde
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return items.size();
     }
 
 
 
     @Override
-    public void l(final NameRowHolder holder, final int position) {
+    public void onBindViewHolder(final NameRowHolder holder, final int position) {
 
             // Keeps this holder out of recycling while Glide loads into it, so another row cannot
             // reuse the view mid-load.
-            holder.G(false);
-            ((j_2) b_2.t(context).p(items.get(position).getImage()).Z(R.drawable.transparent_background))
-                    .C0(new e_2<Drawable>() {
+            holder.setIsRecyclable(false);
+            ((RequestBuilder) Glide.with(context).load(items.get(position).getImage()).placeholder(R.drawable.transparent_background))
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(q e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Failures leave the progress bar showing; returning false lets Glide
                             // handle the error as usual.
                             return false;
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, h_2<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             holder.progress.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .A0(holder.image);
+                    .into(holder.image);
 
         // Integer division before scaling: 1080/3 = 360 wide, then 1.2*360 = 432 tall.
         holder.image.getLayoutParams().width=width/3;
         holder.image.getLayoutParams().height= (int) (1.2*(width/3));
 
-        holder.b.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // There is no null check, unlike the font and sticker adapters, so the listener is
@@ -87,7 +87,7 @@ public class NameRowAdapter extends RecyclerView.h_2<NameRowAdapter.NameRowHolde
     }
 
     @Override
-    public NameRowHolder n(ViewGroup parent, int viewType) {
+    public NameRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         // Inflates the same row_name layout as CakeNameAdapter, so the two adapters share item
         // ids.
@@ -97,7 +97,7 @@ public class NameRowAdapter extends RecyclerView.h_2<NameRowAdapter.NameRowHolde
         return viewHolder;
     }
 
-    public class NameRowHolder extends RecyclerView.e0 {
+    public class NameRowHolder extends RecyclerView.ViewHolder {
 
         ImageView image;
         ProgressBar progress;

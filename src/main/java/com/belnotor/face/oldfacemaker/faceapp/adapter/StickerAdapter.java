@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Adapter for a list of ready-made sticker drawables; nothing is loaded asynchronously.
  */
-public class StickerAdapter extends RecyclerView.h_2<StickerAdapter.StickerHolder> {
+public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerHolder> {
 
     private Context context;
     private ArrayList<DrawableHolder> stickers = new ArrayList<>();
@@ -50,15 +50,15 @@ public class StickerAdapter extends RecyclerView.h_2<StickerAdapter.StickerHolde
     }
 
     @Override
-    public int d() {
+    public int getItemCount() {
         return stickers.size();
     }
 
     @Override
-    public void l(final StickerAdapter.StickerHolder holder, final int position) {
+    public void onBindViewHolder(final StickerAdapter.StickerHolder holder, final int position) {
         // The drawable is set on every bind, so a reused holder always shows its current row.
         holder.image.setImageDrawable(stickers.get(position).getDrawable());
-        holder.b.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reports the position captured at bind; if rows move without a rebind it can be
@@ -69,7 +69,7 @@ public class StickerAdapter extends RecyclerView.h_2<StickerAdapter.StickerHolde
     }
 
     @Override
-    public StickerAdapter.StickerHolder n(ViewGroup parent, int viewType) {
+    public StickerAdapter.StickerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view= LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.more_sticker_row, parent, false);
@@ -80,7 +80,7 @@ public class StickerAdapter extends RecyclerView.h_2<StickerAdapter.StickerHolde
 
     }
 
-    public class StickerHolder extends RecyclerView.e0 {
+    public class StickerHolder extends RecyclerView.ViewHolder {
 
         ImageView image;
         /**
