@@ -1,0 +1,15 @@
+package com.google.android.gms.ads.formats;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Stand-in for the Google Mobile Ads SDK's NativeAd (an ad service; not run here): only its Image
+ * asset type.
+ */
+public abstract class NativeAd {
+
+    public abstract static class Image {
+
+        public abstract Drawable getDrawable();
+    }
+}
