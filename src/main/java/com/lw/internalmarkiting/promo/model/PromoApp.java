@@ -71,6 +71,10 @@ public class PromoApp {
         return !StringUtils.isEmpty(packageName);
     }
 
+    public boolean isValid() {
+        return hasPackageName();
+    }
+
     public void openAccountPage() {
         AnalyticsTracker.trackAccount(DeveloperAccount.encodeAccountName(accountName));
     }

@@ -37,6 +37,13 @@ import timber.log.Timber;
 public class PromoNetworkImpl implements PromoNetwork {
     private final Context context;
 
+    /**
+     * Base address of the promo server; the system property "promo.server" overrides it.
+     */
+    private static String server() {
+        return System.getProperty("promo.server", "https://promo.example/androidpromo/json/");
+    }
+
     public PromoNetworkImpl(Context context) {
         this.context = context;
     }
@@ -44,12 +51,12 @@ public class PromoNetworkImpl implements PromoNetwork {
     @Override
     public void loadAllAdvert(int adId) {
         // Fire-and-forget request; the response and any error are discarded.
-        enqueueGet("https://promo.example/androidpromo/json/getalladv.php?ad_id="+adId);
+        enqueueGet(server() + "getalladv.php?ad_id="+adId);
     }
 
     @Override
     public void loadHotExitAdvert(int adId) {
-        enqueueGet("https://promo.example/androidpromo/json/gethotexit.php?ad_id=" + adId);
+        enqueueGet(server() + "gethotexit.php?ad_id=" + adId);
     }
 
     @Override
@@ -199,10 +206,10 @@ public class PromoNetworkImpl implements PromoNetwork {
      */
     private String buildUrl(String type) {
         switch (type) {
-            default: return "https://promo.example/androidpromo/json/getalladv.php?ad_type="+type;
+            default: return server() + "getalladv.php?ad_type="+type;
             case "hot":
             case "exit":
-                return "https://promo.example/androidpromo/json/gethotexit.php?type="+type;
+                return server() + "gethotexit.php?type="+type;
         }
     }
 

@@ -1,0 +1,34 @@
+package com.lw.internalmarkiting.accounts;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import com.lw.internalmarkiting.AdManager;
+import com.lw.internalmarkiting.ads.DeveloperAccount;
+
+public class StringUtils {
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isAppInstalled(String packageName) {
+        try {
+            AdManager.getContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Opens the store page of the publisher that owns this app.
+     */
+    public static void openStore(Context context) {
+        String account = AccountLookup.getAccountForPackage(context.getPackageName());
+        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("market://search?q=pub:" + DeveloperAccount.encodeAccountName(account))));
+    }
+}
