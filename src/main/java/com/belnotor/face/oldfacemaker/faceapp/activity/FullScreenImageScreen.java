@@ -40,7 +40,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.belnotor.face.oldfacemaker.faceapp.R;
 import com.belnotor.face.oldfacemaker.faceapp.adapter.ImagePagerAdapter;
 import com.belnotor.face.oldfacemaker.faceapp.common.ImageUtils;
-import com.belnotor.face.oldfacemaker.faceapp.common.StorageUtils;
+import com.belnotor.face.oldfacemaker.faceapp.common.MediaSaver;
 import com.belnotor.face.oldfacemaker.faceapp.database.DatabaseHelper;
 import com.belnotor.face.oldfacemaker.faceapp.global.AppGlobals;
 import com.belnotor.face.oldfacemaker.faceapp.model.ImageItem;
@@ -102,9 +102,6 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
         } else if (v == deleteButton) {
             try {
                 showDeleteConfirmation(this.viewPager.getCurrentItem());
-                // This runs right after the dialog is shown, before the user answers, so the
-                // favourite row is removed even if they choose No.
-                dbHelper.removeFavorite(String.valueOf(imageItems.get(viewPager.getCurrentItem())));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -236,6 +233,8 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
             loadImages();
             initViews();
             setClickListeners();
+        } else {
+            ActivityCompat.requestPermissions(this, lstPermissions.toArray(new String[0]), 1);
         }
         // The launcher is registered on every create, even without storage permission, because
         // result launchers have to be registered before the activity reaches the started state.
@@ -246,14 +245,14 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
 
     /**
      * This handles the consent dialog launched from deleteImage. On RESULT_OK the delete is run
-     * again with the saved URI, but only when StorageUtils.needsDeleteRetry() reports that the
+     * again with the saved URI, but only when MediaSaver.isAndroid10() reports that the
      * consent alone did not remove the file. The success toast depends only on the result code.
      */
     private void onDeleteResult(ActivityResult result) {
         String toastMessage;
         if (result.getResultCode() == Activity.RESULT_OK) {
             // Permission accepted
-            if (StorageUtils.needsDeleteRetry()) {
+            if (MediaSaver.isAndroid10()) {
                 if (pendingDeleteUri != null) {
                     // We have the pending delete Image URI, now delete the image
                     deleteImage(pendingDeleteUri);
@@ -268,7 +267,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
 
     /**
      * Tries a direct delete first. If that throws a SecurityException, the user is asked for
-     * consent instead: on R and later through a MediaStore write request for this single URI, and
+     * consent instead: on R and later through a MediaStore delete request for this single URI, and
      * on Q through the action carried by a RecoverableSecurityException. Below Q, or when Q throws
      * a plain SecurityException, nothing is launched and the item stays in the list.
      */
@@ -281,12 +280,12 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
         } catch (SecurityException e) {
             final IntentSender intentSender;
             PendingIntent pendingIntent;
-            if (StorageUtils.isAtLeastR()) {
+            if (MediaSaver.isAndroid11()) {
                 List<Uri> deleteUriCollection = new ArrayList<>();
                 deleteUriCollection.add(deleteUri);
-                pendingIntent = MediaStore.createWriteRequest(getContentResolver(), deleteUriCollection);
+                pendingIntent = MediaStore.createDeleteRequest(getContentResolver(), deleteUriCollection);
                 intentSender = pendingIntent.getIntentSender();
-            } else if (StorageUtils.isAtLeastQ() && e instanceof RecoverableSecurityException) {
+            } else if (MediaSaver.isScopedStorage() && e instanceof RecoverableSecurityException) {
                 pendingIntent = ((RecoverableSecurityException) e).getUserAction().getActionIntent();
                 intentSender = pendingIntent.getIntentSender();
             } else {
@@ -373,6 +372,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
                     // This guard prevents getImageUri from going out of range when the list has
                     // already been emptied.
                     if (imageItems.size() > 0) {
+                        dbHelper.removeFavorite(String.valueOf(imageItems.get(position)));
                         pendingDeletePosition = position;
                         pendingDeleteUri = getImageUri(position);
                         deleteImage(pendingDeleteUri);
@@ -615,7 +615,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        String allowpermission = StorageUtils.getStoragePermission();
+        String allowpermission = MediaSaver.getStoragePermission();
         int permissionStatus = ContextCompat.checkSelfPermission(this, allowpermission);
         // The prompt appears only when the permission is still denied and the system would show a
         // rationale. Note the button labels: the positive "Cancel" does nothing, while the
@@ -635,7 +635,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
      */
     private boolean hasPermissions() {
         lstPermissions.clear();
-        String notAllowedPermission = StorageUtils.getStoragePermission();
+        String notAllowedPermission = MediaSaver.getStoragePermission();
         int readpermissionStatus = ContextCompat.checkSelfPermission(this, notAllowedPermission);
         if (readpermissionStatus != PackageManager.PERMISSION_GRANTED) {
             lstPermissions.add(notAllowedPermission);
