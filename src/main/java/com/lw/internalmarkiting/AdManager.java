@@ -1,10 +1,14 @@
 package com.lw.internalmarkiting;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.lw.internalmarkiting.ads.PromoRepository;
 import com.lw.internalmarkiting.ads2.AdCallback;
+import com.lw.internalmarkiting.ads2.AdPlacements;
 import com.lw.internalmarkiting.promo.PromoRepositoryImpl;
 import com.lw.internalmarkiting.promo.model.PromoApp;
+import com.lw.internalmarkiting.ui.activities.InterstitialActivity;
 import com.lw.internalmarkiting.utils.AnalyticsLogger;
 import com.lw.internalmarkiting.utils.ReferrerTracker;
 
@@ -43,5 +47,28 @@ public class AdManager {
 
     public void reportHotExitAd(int adId) {
         PromoRepositoryImpl.getInstance(context).loadHotExitAdvert(adId);
+    }
+
+    /**
+     * Shows the best "inter" promo, the first valid one loaded, in InterstitialActivity started from
+     * context; closing it (button or back) runs onClose once.
+     */
+    public void showInterstitial(Context context, Runnable onClose) {
+        AdPlacements.loadInterstitialAd(new AdCallback<PromoApp>() {
+            private boolean shown;
+
+            @Override
+            public void onAdLoaded(PromoApp promoApp) {
+                if (!shown && promoApp.isValid()) {
+                    shown = true;
+                    PromoRepository.setBestPromo(promoApp, onClose);
+                    context.startActivity(new Intent(context, InterstitialActivity.class));
+                }
+            }
+
+            @Override
+            public void onAdFailed() {
+            }
+        });
     }
 }

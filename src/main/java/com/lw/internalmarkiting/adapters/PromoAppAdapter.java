@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lw.internalmarkiting.databinding.ItemPromoAppBinding;
+import com.lw.internalmarkiting.databinding.ResultBinding;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class PromoAppAdapter extends RecyclerView.Adapter<PromoAppAdapter.
 
     @Override
     public PromoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemPromoAppBinding binding = ItemPromoAppBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ResultBinding binding = ResultBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new PromoViewHolder(binding);
     }
 
@@ -47,9 +47,9 @@ public final class PromoAppAdapter extends RecyclerView.Adapter<PromoAppAdapter.
 
     public static final class PromoViewHolder extends RecyclerView.ViewHolder {
 
-        private final ItemPromoAppBinding binding;
+        private final ResultBinding binding;
 
-        public PromoViewHolder(ItemPromoAppBinding binding) {
+        public PromoViewHolder(ResultBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -161,4 +161,23 @@ public class AdItemBinding extends ResultBinding implements IndexedClickListener
             return this.mDirtyFlags != 0;
         }
     }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (AppConstants.viewModel == variableId) {
+            setViewModel((PromoApp) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

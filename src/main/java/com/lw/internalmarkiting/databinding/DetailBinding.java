@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.lw.internalmarkiting.AppConstants;
 import com.lw.internalmarkiting.Ids;
 import com.lw.internalmarkiting.listener.IndexedClickListener;
 import com.lw.internalmarkiting.promo.model.PromoApp;
@@ -164,5 +165,29 @@ public class DetailBinding extends DetailBaseBinding implements IndexedClickList
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (AppConstants.item != variableId) {
+            return false;
+        }
+        this.item = (PromoApp) variable;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(AppConstants.item);
+        requestRebind();
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

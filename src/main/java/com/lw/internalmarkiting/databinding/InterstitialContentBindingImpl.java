@@ -85,7 +85,7 @@ public class InterstitialContentBindingImpl extends InterstitialBindingBase impl
     }
 
     @Override
-    public void setClickHandler(@Nullable InterstitialActivity.AdCallback handler) {
+    public void setClickHandler(@Nullable InterstitialActivity.ClickHandler handler) {
         this.clickHandler = handler;
     }
 
@@ -180,5 +180,24 @@ public class InterstitialContentBindingImpl extends InterstitialBindingBase impl
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (AppConstants.promoApp == variableId) {
+            setPromoApp((PromoApp) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -148,4 +148,26 @@ public class PromoListBinding extends PromoListBindingBase {
         super.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        markDirtyAndRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (AppConstants.adapter == variableId) {
+            setAdapter((PromoAppAdapter) variable);
+            return true;
+        }
+        if (AppConstants.labelsVisible == variableId) {
+            setLabelsVisible((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.lw.internalmarkiting.AppConstants;
 import com.lw.internalmarkiting.Ids;
 import com.lw.internalmarkiting.listener.IndexedClickListener;
 import com.lw.internalmarkiting.promo.model.PromoApp;
@@ -155,5 +156,29 @@ public class SecondaryContentBindingImpl extends ContentBinding implements Index
         synchronized(this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (AppConstants.viewModel != variableId) {
+            return false;
+        }
+        mViewModel = (PromoApp) variable;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(AppConstants.viewModel);
+        requestRebind();
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
