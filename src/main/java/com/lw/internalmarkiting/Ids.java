@@ -21,6 +21,7 @@ public final class Ids {
     public static final int detailRatingBar = R.id.detailRatingBar;
     public static final int dismiss = R.id.dismiss;
     public static final int endGuideline = R.id.endGuideline;
+    public static final int exitPromo = R.id.exitPromo;
     public static final int firstIcon = R.id.firstIcon;
     public static final int footerText = R.id.footerText;
     public static final int guideEnd = R.id.guideEnd;
