@@ -1,6 +1,5 @@
 package com.belnotor.face.oldfacemaker.faceapp.activity;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -31,10 +30,7 @@ import com.belnotor.face.oldfacemaker.faceapp.common.MediaSaver;
 import com.belnotor.face.oldfacemaker.faceapp.common.ShakeDetector;
 import com.belnotor.face.oldfacemaker.faceapp.common.StringHolder;
 import com.belnotor.face.oldfacemaker.faceapp.utils.GlobalData;
-import com.lw.internalmarkiting.ads2.AdCallback;
-import com.lw.internalmarkiting.ads2.AdPlacements;
-import com.lw.internalmarkiting.promo.model.PromoApp;
-import com.lw.internalmarkiting.ui.activities.InterstitialActivity;
+import com.lw.internalmarkiting.AdManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -156,15 +152,6 @@ public class EditorScreen extends AppCompatActivity implements View.OnClickListe
         stickerView.draw(new Canvas(result));
         MediaSaver.saveBitmap(result);
         Toast.makeText(this, "Saved to My photos", Toast.LENGTH_SHORT).show();
-        AdPlacements.loadInterstitialAd(new AdCallback<PromoApp>() {
-            @Override
-            public void onAdLoaded(PromoApp promoApp) {
-                startActivity(new Intent(EditorScreen.this, InterstitialActivity.class));
-            }
-
-            @Override
-            public void onAdFailed() {
-            }
-        });
+        AdManager.getInstance().showInterstitial(this, null);
     }
 }
