@@ -1,0 +1,235 @@
+package com.lw.internalmarkiting;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.belnotor.face.oldfacemaker.faceapp.FaceApp;
+import com.lw.internalmarkiting.ads2.AdCallback;
+import com.lw.internalmarkiting.ads2.AdPlacements;
+import com.lw.internalmarkiting.data.room.PromoStoreImpl;
+import com.lw.internalmarkiting.promo.PromoRepositoryImpl;
+import com.lw.internalmarkiting.promo.model.PromoApp;
+import com.lw.internalmarkiting.ui.activities.ExitActivity;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowLog;
+
+import data.storage.prefs.core.Prefs;
+import stubs.PlayStoreReferrer;
+import stubs.PromoServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromoLibraryTest {
+    private static final String APP = "com.belnotor.face.oldfacemaker.faceapp";
+    /** The referrer a promo click of this app hands to the store, as the store hands it back. */
+    private static final String REFERRER = "utm_source%3Dinternalmarketing%26utm_campaign%3D" + APP;
+    private static final List<String> HOT = asList("com.br.caller.name.announcer", "com.statussaver.videosaver",
+            "com.softtechnologiz.dbmeter.deciblemeter.soundmeter", "com.sg.flash.on.call.and.sms");
+
+    private PromoServer server;
+
+    private static class Promos implements AdCallback<PromoApp> {
+        final List<PromoApp> apps = new ArrayList<>();
+        boolean ended;
+
+        @Override
+        public void onAdLoaded(PromoApp app) {
+            apps.add(app);
+        }
+
+        @Override
+        public void onAdFailed() {
+            ended = true;
+        }
+
+        List<String> packages() {
+            return apps.stream().map(PromoApp::getPackageName).collect(Collectors.toList());
+        }
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = PromoServer.start();
+        System.setProperty("promo.server", server.baseUrl());
+        // The repository lives for the process; drop the one an earlier test's app built.
+        Field repository = PromoRepositoryImpl.class.getDeclaredField("instance");
+        repository.setAccessible(true);
+        repository.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static Promos load(Consumer<AdCallback<PromoApp>> placement) throws InterruptedException {
+        Promos promos = new Promos();
+        placement.accept(promos);
+        waitFor(() -> promos.ended);
+        return promos;
+    }
+
+    private static List<String> events(String name) {
+        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().map(log -> log.msg)
+                .filter(msg -> msg.startsWith(name + " {")).collect(Collectors.toList());
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String fullApp(String name, String packageName, int adId) {
+        return "{\"app_name\": \"" + name + "\", \"app_description\": \"d\", \"image\": \"i\", \"featured\": \"f\","
+                + " \"url\": \"" + packageName + "\", \"account name\": \"Blue Ray Apps\", \"ad_id\": " + adId + "}";
+    }
+
+    @Test
+    public void promosComeFromTheServerFirstThenFromTheStoreThatDay() throws Exception {
+        Promos first = load(AdPlacements::loadHotAd);
+        assertEquals(HOT, first.packages());
+        PromoApp app = first.apps.get(0);
+        assertEquals("Caller Name Announcer", app.getAppName());
+        assertEquals(server.baseUrl() + "img/6a5acd-96x96.png", app.getImageUrl());
+        assertEquals("hot", app.getType());
+        assertEquals(301, app.getAdId());
+        int[] stored = new int[1];
+        new PromoStoreImpl(RuntimeEnvironment.getApplication()).writeCount("hot", count -> stored[0] = count);
+        assertEquals(4, stored[0]);
+        assertTrue(PromoRepositoryImpl.getInstance(AdManager.getContext()).wasDownloadedToday("hot"));
+
+        server.answer("hot", "{\"application\": []}");
+        Promos later = load(AdPlacements::loadHotAd);
+        assertEquals(first.apps.toString(), later.apps.toString());
+        assertEquals("Blue Ray Apps", later.apps.get(0).getAccountName());
+    }
+
+    @Test
+    public void storedPromosGoStaleAfterADay() throws Exception {
+        load(AdPlacements::loadHotAd);
+        server.answer("hot", "{\"application\": [{\"url\": \"com.br.new\", \"image\": \"i\", \"label\": \"New\","
+                + " \"ad_id\": 9, \"account name\": \"Blue Ray Apps\"}]}");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putLong("PROMO hot", System.currentTimeMillis() - 86_400_000L - 1000).commit();
+
+        assertEquals(asList("com.br.new"), load(AdPlacements::loadHotAd).packages());
+    }
+
+    @Test
+    public void malformedEntriesAreSkipped() throws Exception {
+        server.answer("inter", "{\"application\": [" + fullApp("One", "com.br.one", 1)
+                + ", {\"app_name\": \"No other fields\"}, 7, " + fullApp("Two", "com.br.two", 2) + "]}");
+
+        assertEquals(asList("com.br.one", "com.br.two"), load(AdPlacements::loadInterstitialAd).packages());
+    }
+
+    @Test
+    public void anAnswerWithoutApplicationDeliversNothing() throws Exception {
+        server.answer("dialog", "{\"apps\": []}");
+        Promos promos = new Promos();
+        AdPlacements.loadDialogAd(promos);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertTrue(promos.apps.isEmpty());
+        assertFalse(promos.ended);
+        assertFalse(PromoRepositoryImpl.getInstance(AdManager.getContext()).wasDownloadedToday("dialog"));
+    }
+
+    @Test
+    public void aPromoClickLogsItsEventsOpensItsStorePageAndReportsIt() throws Exception {
+        load(AdPlacements::loadHotAd).apps.get(0).trackImpression();
+
+        Intent store = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market", store.getData().getScheme());
+        assertEquals("com.br.caller.name.announcer", store.getData().getQueryParameter("id"));
+        assertEquals(REFERRER, store.getData().getQueryParameter("referrer"));
+        assertEquals(asList("PROMO_CLICK {com.br.caller.name.announcer=Caller Name Announcer}"), events("PROMO_CLICK"));
+        assertEquals(asList("hot {com.br.caller.name.announcer=Caller Name Announcer}"), events("hot"));
+        waitFor(() -> server.reports(301) == 1);
+    }
+
+    @Test
+    public void reportsOfOtherPlacementsGoToTheFullListAddress() throws Exception {
+        load(AdPlacements::loadInterstitialAd).apps.get(1).trackImpression();
+        load(AdPlacements::loadExitAd).apps.get(0).trackImpression();
+
+        waitFor(() -> server.reports(202) == 1 && server.reports(401) == 1);
+    }
+
+    @Test
+    @LazyApplication(LazyLoad.ON)
+    public void theFirstStartWithAnInternalMarketingReferrerLogsTheCampaignOnce() throws Exception {
+        PlayStoreReferrer.install(REFERRER);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> campaign = asList("internalmarketing {app_package_name=" + APP + ", campaign=" + APP + "}");
+        assertEquals(campaign, events("internalmarketing"));
+
+        ((FaceApp) app).onCreate(); // a later start
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(campaign, events("internalmarketing"));
+    }
+
+    @Test
+    @LazyApplication(LazyLoad.ON)
+    public void otherReferrersLogNoCampaign() throws Exception {
+        PlayStoreReferrer.install("utm_source%3Dgoogle-play%26utm_medium%3Dorganic");
+        RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(events("internalmarketing").isEmpty());
+        assertTrue(Prefs.getBoolean("KEY_LOGGED", false));
+    }
+
+    @Test
+    public void openStoreShowsThePublisherOfThisApp() throws Exception {
+        Activity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        exit.findViewById(Ids.open_store).performClick();
+
+        Intent store = shadowOf(exit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://search?q=pub:Blue%20Ray%20Apps", store.getDataString());
+    }
+
+    @Test
+    public void aPromosAccountPageIsItsPublishersStorePage() throws Exception {
+        load(AdPlacements::loadHotAd).apps.get(2).openAccountPage();
+
+        assertEquals("market://search?q=pub:Soft%20Technologiz", nextStarted().getDataString());
+    }
+}
