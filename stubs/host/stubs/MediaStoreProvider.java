@@ -1,6 +1,8 @@
 // Stand-in for Android's media provider (MediaStore, authority "media"), which is part of the host
 // and which Robolectric lacks. Images only: an in-memory SQLite table of the MediaStore columns, each
 // row's file under the external storage directory. Tests and the launcher register it with register().
+// ContentResolver.openInputStream/openOutputStream get plain file streams (Robolectric's
+// ParcelFileDescriptor cannot close its streams on JDK 17 without --add-opens java.base/java.io).
 package stubs;
 
 import android.content.ContentProvider;
@@ -16,9 +18,13 @@ import android.provider.MediaStore;
 import android.provider.MediaStore.MediaColumns;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 
 public class MediaStoreProvider extends ContentProvider {
     private static final String TABLE = "images";
@@ -61,7 +67,26 @@ public class MediaStoreProvider extends ContentProvider {
             row.put(MediaColumns.DATA, file.getPath());
         }
         row.put(MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
-        return ContentUris.withAppendedId(uri, db.insert(TABLE, null, row));
+        Uri item = ContentUris.withAppendedId(uri, db.insert(TABLE, null, row));
+        File file = new File(row.getAsString(MediaColumns.DATA));
+        ShadowContentResolver resolver = Shadow.extract(getContext().getContentResolver());
+        resolver.registerOutputStreamSupplier(item, () -> {
+            try {
+                file.getParentFile().mkdirs();
+                return new FileOutputStream(file);
+            } catch (FileNotFoundException e) {
+                return null;
+            }
+        });
+        // Once the file is gone, null sends the read on to openFile, which reports it missing.
+        resolver.registerInputStreamSupplier(item, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                return null;
+            }
+        });
+        return item;
     }
 
     @Override
@@ -105,6 +130,11 @@ public class MediaStoreProvider extends ContentProvider {
             }
             return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         }
+    }
+
+    @Override
+    public void shutdown() {
+        db.close();
     }
 
     private long count(String selection, String arg) {
