@@ -56,7 +56,7 @@ public final class PlayStoreReferrer extends IGetInstallReferrerService.Stub {
         service.exported = true;
         PackageInfo store = new PackageInfo();
         store.packageName = PACKAGE;
-        store.versionCode = 83000000;
+        store.versionCode = 83000000; // the library needs Play Store 8.3.73 (80837300) or later
         store.applicationInfo = new ApplicationInfo();
         store.applicationInfo.packageName = PACKAGE;
         service.applicationInfo = store.applicationInfo;

@@ -75,15 +75,21 @@ public class PromoLibraryTest {
     public void startServer() throws Exception {
         server = PromoServer.start();
         System.setProperty("promo.server", server.baseUrl());
-        // The repository lives for the process; drop the one an earlier test's app built.
-        Field repository = PromoRepositoryImpl.class.getDeclaredField("instance");
-        repository.setAccessible(true);
-        repository.set(null, null);
+        dropRepository();
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        System.clearProperty("promo.server");
+        dropRepository();
+    }
+
+    /** The repository lives for the process, with the store and day marks of the app that built it. */
+    private static void dropRepository() throws ReflectiveOperationException {
+        Field repository = PromoRepositoryImpl.class.getDeclaredField("instance");
+        repository.setAccessible(true);
+        repository.set(null, null);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
