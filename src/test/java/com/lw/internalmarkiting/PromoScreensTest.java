@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import data.storage.prefs.core.Prefs;
 import stubs.PromoServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -182,12 +183,16 @@ public class PromoScreensTest {
     }
 
     @Test
-    public void startDialogShowsOncePerInstallSkipsInstalledAppsAndCloses() throws Exception {
+    public void startDialogShowsOncePerInstallWhenEnabledSkipsInstalledAppsAndCloses() throws Exception {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.tm.barcode.reader";
         shadowOf(app.getPackageManager()).installPackage(installed);
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
+        AdManager.enabled = false;
+        StartPromoDialog.showPromo(main);
+        assertTrue(Prefs.getBoolean("KEY_SHOW_PROMO", true));
+        AdManager.enabled = true;
         StartPromoDialog.showPromo(main);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
