@@ -20,15 +20,13 @@ import com.lw.internalmarkiting.promo.PromoRepositoryImpl;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 import com.lw.internalmarkiting.ui.activities.ExitActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +38,6 @@ import org.robolectric.shadows.ShadowLog;
 
 import data.storage.prefs.core.Prefs;
 import stubs.PlayStoreReferrer;
-import stubs.PromoServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromoLibraryTest {
@@ -50,7 +47,8 @@ public class PromoLibraryTest {
     private static final List<String> HOT = asList("com.br.caller.name.announcer", "com.statussaver.videosaver",
             "com.softtechnologiz.dbmeter.deciblemeter.soundmeter", "com.sg.flash.on.call.and.sms");
 
-    private PromoServer server;
+    @Rule
+    public final PromoServerRule promos = new PromoServerRule();
 
     private static class Promos implements AdCallback<PromoApp> {
         final List<PromoApp> apps = new ArrayList<>();
@@ -69,27 +67,6 @@ public class PromoLibraryTest {
         List<String> packages() {
             return apps.stream().map(PromoApp::getPackageName).collect(Collectors.toList());
         }
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = PromoServer.start();
-        System.setProperty("promo.server", server.baseUrl());
-        dropRepository();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.stop();
-        System.clearProperty("promo.server");
-        dropRepository();
-    }
-
-    /** The repository lives for the process, with the store and day marks of the app that built it. */
-    private static void dropRepository() throws ReflectiveOperationException {
-        Field repository = PromoRepositoryImpl.class.getDeclaredField("instance");
-        repository.setAccessible(true);
-        repository.set(null, null);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -127,7 +104,7 @@ public class PromoLibraryTest {
         assertEquals(HOT, first.packages());
         PromoApp app = first.apps.get(0);
         assertEquals("Caller Name Announcer", app.getAppName());
-        assertEquals(server.baseUrl() + "img/6a5acd-96x96.png", app.getImageUrl());
+        assertEquals(promos.server.baseUrl() + "img/6a5acd-96x96.png", app.getImageUrl());
         assertEquals("hot", app.getType());
         assertEquals(301, app.getAdId());
         int[] stored = new int[1];
@@ -135,7 +112,7 @@ public class PromoLibraryTest {
         assertEquals(4, stored[0]);
         assertTrue(PromoRepositoryImpl.getInstance(AdManager.getContext()).wasDownloadedToday("hot"));
 
-        server.answer("hot", "{\"application\": []}");
+        promos.server.answer("hot", "{\"application\": []}");
         Promos later = load(AdPlacements::loadHotAd);
         assertEquals(first.apps.toString(), later.apps.toString());
         assertEquals("Blue Ray Apps", later.apps.get(0).getAccountName());
@@ -144,7 +121,7 @@ public class PromoLibraryTest {
     @Test
     public void storedPromosGoStaleAfterADay() throws Exception {
         load(AdPlacements::loadHotAd);
-        server.answer("hot", "{\"application\": [{\"url\": \"com.br.new\", \"image\": \"i\", \"label\": \"New\","
+        promos.server.answer("hot", "{\"application\": [{\"url\": \"com.br.new\", \"image\": \"i\", \"label\": \"New\","
                 + " \"ad_id\": 9, \"account name\": \"Blue Ray Apps\"}]}");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putLong("PROMO hot", System.currentTimeMillis() - 86_400_000L - 1000).commit();
@@ -154,7 +131,7 @@ public class PromoLibraryTest {
 
     @Test
     public void malformedEntriesAreSkipped() throws Exception {
-        server.answer("inter", "{\"application\": [" + fullApp("One", "com.br.one", 1)
+        promos.server.answer("inter", "{\"application\": [" + fullApp("One", "com.br.one", 1)
                 + ", {\"app_name\": \"No other fields\"}, 7, " + fullApp("Two", "com.br.two", 2) + "]}");
 
         assertEquals(asList("com.br.one", "com.br.two"), load(AdPlacements::loadInterstitialAd).packages());
@@ -162,7 +139,7 @@ public class PromoLibraryTest {
 
     @Test
     public void anAnswerWithoutApplicationDeliversNothing() throws Exception {
-        server.answer("dialog", "{\"apps\": []}");
+        promos.server.answer("dialog", "{\"apps\": []}");
         Promos promos = new Promos();
         AdPlacements.loadDialogAd(promos);
         for (int i = 0; i < 50; i++) {
@@ -186,7 +163,7 @@ public class PromoLibraryTest {
         assertEquals(REFERRER, store.getData().getQueryParameter("referrer"));
         assertEquals(asList("PROMO_CLICK {com.br.caller.name.announcer=Caller Name Announcer}"), events("PROMO_CLICK"));
         assertEquals(asList("hot {com.br.caller.name.announcer=Caller Name Announcer}"), events("hot"));
-        waitFor(() -> server.reports(301) == 1);
+        waitFor(() -> promos.server.reports(301) == 1);
     }
 
     @Test
@@ -194,7 +171,7 @@ public class PromoLibraryTest {
         load(AdPlacements::loadInterstitialAd).apps.get(1).trackImpression();
         load(AdPlacements::loadExitAd).apps.get(0).trackImpression();
 
-        waitFor(() -> server.reports(202) == 1 && server.reports(401) == 1);
+        waitFor(() -> promos.server.reports(202) == 1 && promos.server.reports(401) == 1);
     }
 
     @Test

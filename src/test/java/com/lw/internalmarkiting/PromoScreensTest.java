@@ -27,7 +27,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lw.internalmarkiting.ads.PromoRepository;
 import com.lw.internalmarkiting.databinding.*;
-import com.lw.internalmarkiting.promo.PromoRepositoryImpl;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 import com.lw.internalmarkiting.ui.activities.ExitActivity;
 import com.lw.internalmarkiting.ui.activities.HotAppsActivity;
@@ -35,12 +34,11 @@ import com.lw.internalmarkiting.ui.activities.InterstitialActivity;
 import com.lw.internalmarkiting.ui.view.DialogAdCallback;
 import com.lw.internalmarkiting.ui.view.StartPromoDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,36 +48,19 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import data.storage.prefs.core.Prefs;
-import stubs.PromoServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromoScreensTest {
     private static final String PUB = "market://search?q=pub:";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private PromoServer server;
+    @Rule
+    public final PromoServerRule promos = new PromoServerRule();
 
     @Before
-    public void startServer() throws Exception {
-        server = PromoServer.start();
-        System.setProperty("promo.server", server.baseUrl());
-        dropRepository();
+    public void pauseFrames() {
         // The promo rows' ad views animate forever: draw frames only as waitFor moves the clock.
         ShadowChoreographer.setPaused(true);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        System.clearProperty("promo.server");
-        server.stop();
-        dropRepository();
-    }
-
-    /** The repository lives for the process, with the store and day marks of the app that built it. */
-    private static void dropRepository() throws ReflectiveOperationException {
-        Field repository = PromoRepositoryImpl.class.getDeclaredField("instance");
-        repository.setAccessible(true);
-        repository.set(null, null);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -109,7 +90,7 @@ public class PromoScreensTest {
 
     @Test
     public void hotAppsListsValidHotPromosAndOpensTheirStorePages() throws Exception {
-        server.answer("hot", "{\"application\": [{\"url\": \"\", \"image\": \"{server}img/000000-8x8.png\","
+        promos.server.answer("hot", "{\"application\": [{\"url\": \"\", \"image\": \"{server}img/000000-8x8.png\","
                 + " \"label\": \"No package\", \"account name\": \"Blue Ray Apps\", \"ad_id\": 1},"
                 + " {\"url\": \"com.statussaver.videosaver\", \"image\": \"{server}img/228b22-96x96.png\","
                 + " \"label\": \"Status Saver\", \"account name\": \"Blue Ray Apps\", \"ad_id\": 302}]}");
@@ -167,7 +148,7 @@ public class PromoScreensTest {
         assertEquals(PUB + "Blue%20Ray%20Apps", opened());
         card.ctaButton.performClick();
         assertTrue(opened().startsWith(storePage("com.br.metaldetector.goldfinder.silverfinder")));
-        waitFor(() -> server.reports(201) == 1);
+        waitFor(() -> promos.server.reports(201) == 1);
 
         inter.onBackPressed();
         assertTrue(inter.isFinishing());

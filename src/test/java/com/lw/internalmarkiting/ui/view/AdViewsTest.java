@@ -31,17 +31,15 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.lw.internalmarkiting.AdManager;
 import com.lw.internalmarkiting.Ids;
 import com.lw.internalmarkiting.Layouts;
+import com.lw.internalmarkiting.PromoServerRule;
 import com.lw.internalmarkiting.R;
-import com.lw.internalmarkiting.promo.PromoRepositoryImpl;
 import com.lw.internalmarkiting.ui.activities.ExitActivity;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,13 +48,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import stubs.PromoServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class AdViewsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private PromoServer server;
+    @Rule
+    public final PromoServerRule promos = new PromoServerRule();
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
@@ -76,20 +73,6 @@ public class AdViewsTest {
     private static NativeAdView nativeAdView(Context context, String layoutStyle) {
         return new NativeAdView(context, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.layoutStyle, layoutStyle).build());
-    }
-
-    @Before
-    public void startServer() throws Exception {
-        server = PromoServer.start();
-        System.setProperty("promo.server", server.baseUrl());
-        dropRepository();
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        System.clearProperty("promo.server");
-        server.stop();
-        dropRepository();
     }
 
     /** Opens the exit screen and waits until its promo view shows three images. */
@@ -112,7 +95,7 @@ public class AdViewsTest {
         assertEquals("com.blueray.junkcleaner.booster.cpucooler", store.getData().getQueryParameter("id"));
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log ->
                 log.msg.equals("PROMO_CLICK {com.blueray.junkcleaner.booster.cpucooler=Junk Cleaner}")));
-        waitFor(() -> server.reports(401) == 1);
+        waitFor(() -> promos.server.reports(401) == 1);
     }
 
     @Test
@@ -123,16 +106,9 @@ public class AdViewsTest {
                     .append("\", \"image\": \"{server}img/336699-8x8.png\", \"label\": \"App\", \"ad_id\": ")
                     .append(i).append(", \"account name\": \"Blue Ray Apps\"}");
         }
-        server.answer("exit", "{\"application\": [" + apps + "]}");
+        promos.server.answer("exit", "{\"application\": [" + apps + "]}");
         exitPromos().findViewById(Ids.promoImage3).performClick();
         assertEquals("com.br.app3", shadowOf(app).getNextStartedActivity().getData().getQueryParameter("id"));
-    }
-
-    /** The promo repository lives for the process, with the store of the app that built it. */
-    private static void dropRepository() throws ReflectiveOperationException {
-        Field repository = PromoRepositoryImpl.class.getDeclaredField("instance");
-        repository.setAccessible(true);
-        repository.set(null, null);
     }
 
     @Test
