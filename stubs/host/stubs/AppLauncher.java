@@ -1,3 +1,10 @@
+/*
+ * Launcher, not a test: starts the app in Robolectric, which stands in for an Android device.
+ * It starts the stand-ins the app needs (the promo server, the Play Store's referrer service, the
+ * media provider and the face detector), starts the activity the manifest launches, saves what
+ * shows as target/screenshot.png and prints the texts on screen. Run it with the README's start
+ * command.
+ */
 package stubs;
 
 import android.app.Activity;
@@ -26,13 +33,6 @@ import java.io.FileOutputStream;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Launcher, not a test: starts the app in Robolectric, which stands in for an Android device.
- * It starts the stand-ins the app needs (the promo server, the Play Store's referrer service, the
- * media provider and the face detector), starts the activity the manifest launches, saves what
- * shows as target/screenshot.png and prints the texts on screen. Run it with the README's start
- * command.
- */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowFaceDetector.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the Play Store's install-referrer service (package com.android.vending, service
+ * com.google.android.finsky.externalreferrer.GetInstallReferrerService), which the real Install
+ * Referrer library binds to. {@link #install(String)} puts a Play Store package on the Robolectric
+ * device and makes binding to that service reach this object, which answers with the given
+ * referrer. The library looks for the service when the app starts, so install it before the
+ * application is created: in a test annotated {@code @LazyApplication(LazyLoad.ON)}, before the
+ * first {@code RuntimeEnvironment.getApplication()}.
+ */
 package stubs;
 
 import android.app.ActivityThread;
@@ -19,15 +28,6 @@ import java.lang.reflect.Method;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Stand-in for the Play Store's install-referrer service (package com.android.vending, service
- * com.google.android.finsky.externalreferrer.GetInstallReferrerService), which the real Install
- * Referrer library binds to. {@link #install(String)} puts a Play Store package on the Robolectric
- * device and makes binding to that service reach this object, which answers with the given
- * referrer. The library looks for the service when the app starts, so install it before the
- * application is created: in a test annotated {@code @LazyApplication(LazyLoad.ON)}, before the
- * first {@code RuntimeEnvironment.getApplication()}.
- */
 public final class PlayStoreReferrer extends IGetInstallReferrerService.Stub {
     private static final String PACKAGE = "com.android.vending";
     private static final String SERVICE = "com.google.android.finsky.externalreferrer.GetInstallReferrerService";

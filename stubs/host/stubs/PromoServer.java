@@ -1,3 +1,15 @@
+/*
+ * Stand-in for the promo server (https://promo.example/androidpromo/json/): a local HTTP server on
+ * 127.0.0.1 over the data file stubs/promos.json, a list of promo records, each with its "type".
+ * <ul>
+ * <li>POST getalladv.php?ad_type=T and POST gethotexit.php?type=T answer {"application": [...]}
+ * with the records of type T ("type" left out);</li>
+ * <li>GET getalladv.php?ad_id=N and GET gethotexit.php?ad_id=N count a report for ad N of the data
+ * file, on the address that lists it;</li>
+ * <li>GET img/RRGGBB-WxH.png serves a solid PNG of that colour and size.</li>
+ * </ul>
+ * "{server}" in the data stands for {@link #baseUrl()}, so image addresses point back here.
+ */
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,18 +37,6 @@ import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
-/**
- * Stand-in for the promo server (https://promo.example/androidpromo/json/): a local HTTP server on
- * 127.0.0.1 over the data file stubs/promos.json, a list of promo records, each with its "type".
- * <ul>
- * <li>POST getalladv.php?ad_type=T and POST gethotexit.php?type=T answer {"application": [...]}
- * with the records of type T ("type" left out);</li>
- * <li>GET getalladv.php?ad_id=N and GET gethotexit.php?ad_id=N count a report for ad N of the data
- * file, on the address that lists it;</li>
- * <li>GET img/RRGGBB-WxH.png serves a solid PNG of that colour and size.</li>
- * </ul>
- * "{server}" in the data stands for {@link #baseUrl()}, so image addresses point back here.
- */
 public final class PromoServer {
     private static final Pattern IMAGE = Pattern.compile("img/([0-9a-fA-F]{6})-(\\d+)x(\\d+)\\.png");
 

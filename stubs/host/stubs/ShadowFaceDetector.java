@@ -1,3 +1,10 @@
+/*
+ * Stand-in for Android's native face detector (android.media.FaceDetector, libFFTEm), which
+ * Robolectric lacks: a Robolectric shadow of findFaces. Like the real one it reads only an RGB_565
+ * picture of even width and of the size given to the constructor. It finds no face on a picture
+ * of one colour, and otherwise one face placed from the picture's size: midpoint at the centre
+ * column, 40% down, eyes a quarter of the width apart.
+ */
 package stubs;
 
 import android.graphics.Bitmap;
@@ -9,13 +16,6 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/**
- * Stand-in for Android's native face detector (android.media.FaceDetector, libFFTEm), which
- * Robolectric lacks: a Robolectric shadow of findFaces. Like the real one it reads only an RGB_565
- * picture of even width and of the size given to the constructor. It finds no face on a picture
- * of one colour, and otherwise one face placed from the picture's size: midpoint at the centre
- * column, 40% down, eyes a quarter of the width apart.
- */
 @Implements(FaceDetector.class)
 public class ShadowFaceDetector {
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which needs a Firebase
+ * project and Google's servers. Only the members the app calls; each event is written to the log
+ * under the tag "FirebaseAnalytics" as "name {key=value, ...}" with the keys sorted.
+ */
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.util.Log;
 
 import java.util.TreeSet;
 
-/**
- * Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which needs a Firebase
- * project and Google's servers. Only the members the app calls; each event is written to the log
- * under the tag "FirebaseAnalytics" as "name {key=value, ...}" with the keys sorted.
- */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 

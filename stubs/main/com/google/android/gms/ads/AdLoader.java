@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's AdLoader (an ad service; not run here): loadAd posts
+ * one test native ad to the forUnifiedNativeAd listener on the main thread, as the SDK delivers.
+ * The test ad has a headline, body, call to action, icon and store, and no price, star rating,
+ * advertiser or video.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,12 +17,6 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-/**
- * Stand-in for the Google Mobile Ads SDK's AdLoader (an ad service; not run here): loadAd posts
- * one test native ad to the forUnifiedNativeAd listener on the main thread, as the SDK delivers.
- * The test ad has a headline, body, call to action, icon and store, and no price, star rating,
- * advertiser or video.
- */
 public class AdLoader {
 
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's AdSize (an ad service; not run here): an adaptive
+ * banner size of the asked width in dp and the anchored banner's least height.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for the Google Mobile Ads SDK's AdSize (an ad service; not run here): an adaptive
- * banner size of the asked width in dp and the anchored banner's least height.
- */
 public final class AdSize {
 
     private final int width;

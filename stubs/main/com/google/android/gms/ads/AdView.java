@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's banner AdView (an ad service; not run here): holds its
+ * size, unit id and the last request; it shows nothing and fetches nothing.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the Google Mobile Ads SDK's banner AdView (an ad service; not run here): holds its
- * size, unit id and the last request; it shows nothing and fetches nothing.
- */
 public class AdView extends FrameLayout {
 
     private AdSize adSize;

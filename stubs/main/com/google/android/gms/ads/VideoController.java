@@ -1,9 +1,9 @@
-package com.google.android.gms.ads;
-
-/**
+/*
  * Stand-in for the Google Mobile Ads SDK's VideoController (an ad service; not run here): the
  * stand-in's ads carry no video, so it only keeps the callbacks it is given.
  */
+package com.google.android.gms.ads;
+
 public final class VideoController {
 
     private VideoLifecycleCallbacks callbacks;

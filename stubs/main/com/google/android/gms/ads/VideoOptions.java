@@ -1,8 +1,8 @@
-package com.google.android.gms.ads;
-
-/**
+/*
  * Stand-in for the Google Mobile Ads SDK's VideoOptions (an ad service; not run here).
  */
+package com.google.android.gms.ads;
+
 public final class VideoOptions {
 
     private final boolean startMuted;

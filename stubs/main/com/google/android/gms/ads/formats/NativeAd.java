@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's NativeAd (an ad service; not run here): only its Image
+ * asset type.
+ */
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-/**
- * Stand-in for the Google Mobile Ads SDK's NativeAd (an ad service; not run here): only its Image
- * asset type.
- */
 public abstract class NativeAd {
 
     public abstract static class Image {

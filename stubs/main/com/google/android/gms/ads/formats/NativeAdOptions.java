@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's NativeAdOptions (an ad service; not run here).
+ */
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoOptions;
 
-/**
- * Stand-in for the Google Mobile Ads SDK's NativeAdOptions (an ad service; not run here).
- */
 public final class NativeAdOptions {
 
     private final VideoOptions videoOptions;

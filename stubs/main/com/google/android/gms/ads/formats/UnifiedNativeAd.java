@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's UnifiedNativeAd (an ad service; not run here): the
+ * assets the app reads; a missing asset is null.
+ */
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.VideoController;
 
-/**
- * Stand-in for the Google Mobile Ads SDK's UnifiedNativeAd (an ad service; not run here): the
- * assets the app reads; a missing asset is null.
- */
 public abstract class UnifiedNativeAd {
 
     public abstract String getAdvertiser();

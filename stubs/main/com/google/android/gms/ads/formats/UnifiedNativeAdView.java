@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's UnifiedNativeAdView (an ad service; not run here): a
+ * frame that keeps the asset views it is given and the ad registered with them.
+ */
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the Google Mobile Ads SDK's UnifiedNativeAdView (an ad service; not run here): a
- * frame that keeps the asset views it is given and the ad registered with them.
- */
 public class UnifiedNativeAdView extends FrameLayout {
 
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView,
