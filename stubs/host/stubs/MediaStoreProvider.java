@@ -1,6 +1,7 @@
 // Stand-in for Android's media provider (MediaStore, authority "media"), which is part of the host
 // and which Robolectric lacks. Images only: an in-memory SQLite table of the MediaStore columns, each
 // row's file under the external storage directory. Tests and the launcher register it with register().
+// Its thumbnails table stays empty (no thumbnails are made), so readers such as Glide use the image.
 // ContentResolver.openInputStream/openOutputStream get plain file streams (Robolectric's
 // ParcelFileDescriptor cannot close its streams on JDK 17 without --add-opens java.base/java.io).
 package stubs;
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.MediaStore.Images.Thumbnails;
 import android.provider.MediaStore.MediaColumns;
 
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import java.io.FileOutputStream;
 
 public class MediaStoreProvider extends ContentProvider {
     private static final String TABLE = "images";
+    private static final String THUMBNAILS = "thumbnails";
     private SQLiteDatabase db;
 
     /** Creates the provider and registers it for MediaStore's authority in the running app. */
@@ -42,6 +45,9 @@ public class MediaStoreProvider extends ContentProvider {
                 + MediaColumns.DISPLAY_NAME + " TEXT, " + MediaColumns.MIME_TYPE + " TEXT, "
                 + MediaColumns.RELATIVE_PATH + " TEXT, " + MediaColumns.DATA + " TEXT, "
                 + MediaColumns.DATE_ADDED + " INTEGER)");
+        db.execSQL("CREATE TABLE " + THUMBNAILS + " (" + Thumbnails._ID + " INTEGER PRIMARY KEY, " + Thumbnails.DATA
+                + " TEXT, " + Thumbnails.IMAGE_ID + " INTEGER, " + Thumbnails.KIND + " INTEGER, "
+                + Thumbnails.WIDTH + " INTEGER, " + Thumbnails.HEIGHT + " INTEGER)");
         return true;
     }
 
@@ -91,7 +97,8 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return db.query(TABLE, projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        String table = uri.getPathSegments().contains(THUMBNAILS) ? THUMBNAILS : TABLE;
+        return db.query(table, projection, where(uri, selection), selectionArgs, null, null, sortOrder);
     }
 
     @Override

@@ -15,11 +15,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import stubs.MediaStoreProvider;
 
@@ -120,10 +123,17 @@ public class PhotosTest {
     }
 
     @Test
-    public void gridListsSavedPhotosNewestFirstAndOpensViewerAtTappedOne() {
+    public void gridListsSavedPhotosNewestFirstAndOpensViewerAtTappedOne() throws InterruptedException {
         save(12);
         open(MyPhotosScreen.class, 4);
         assertEquals(12, gridSize());
+        // Glide loads on its own threads: the first cell trades its placeholder for the photo.
+        ImageView cell = ((RecyclerView) grid.get().findViewById(R.id.rv_photos)).getChildAt(0).findViewById(R.id.iv_cake_image);
+        for (int i = 0; i < 250 && !(cell.getDrawable() instanceof BitmapDrawable); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(cell.getDrawable() instanceof BitmapDrawable);
         assertEquals("MyPhotosFragment", AppGlobals.currentFragment);
         assertEquals(4, AppGlobals.myPhotosPosition);
         assertEquals("05 / 12", page());
