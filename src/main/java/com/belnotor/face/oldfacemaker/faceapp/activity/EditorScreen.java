@@ -151,7 +151,6 @@ public class EditorScreen extends AppCompatActivity implements View.OnClickListe
         Bitmap result = ImageHolder.faceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         stickerView.draw(new Canvas(result));
         MediaSaver.saveBitmap(result);
-        Toast.makeText(this, "Saved to My photos", Toast.LENGTH_SHORT).show();
         AdManager.getInstance().showInterstitial(this, null);
     }
 }
