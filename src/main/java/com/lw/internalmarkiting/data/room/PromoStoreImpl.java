@@ -11,7 +11,7 @@ import com.lw.internalmarkiting.ads2.IndexCallback;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 
 /**
- * Keeps promos in one SQLite table; a package is stored once per type.
+ * Keeps promos in one SQLite table.
  */
 public class PromoStoreImpl extends SQLiteOpenHelper implements PromoStore {
     private static final String TABLE = "promo";
@@ -24,7 +24,7 @@ public class PromoStoreImpl extends SQLiteOpenHelper implements PromoStore {
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE " + TABLE + " (type TEXT NOT NULL, package_name TEXT NOT NULL,"
                 + " app_name TEXT, app_description TEXT, account_name TEXT, image_url TEXT,"
-                + " feature_url TEXT, ad_id INTEGER, PRIMARY KEY (type, package_name))");
+                + " feature_url TEXT, ad_id INTEGER)");
     }
 
     @Override
@@ -42,7 +42,7 @@ public class PromoStoreImpl extends SQLiteOpenHelper implements PromoStore {
         values.put("image_url", app.getImageUrl());
         values.put("feature_url", app.getFeatureUrl());
         values.put("ad_id", app.getAdId());
-        getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        getWritableDatabase().insert(TABLE, null, values);
     }
 
     @Override
