@@ -7,6 +7,8 @@ import com.lw.internalmarkiting.Layouts;
 import com.lw.internalmarkiting.accounts.StringUtils;
 import com.lw.internalmarkiting.databinding.NativeAdBindingBase;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class ExitActivity extends BaseBindingActivity<NativeAdBindingBase> implements View.OnClickListener {
 
     public static final Companion Companion = new Companion(null);
@@ -56,7 +58,7 @@ public final class ExitActivity extends BaseBindingActivity<NativeAdBindingBase>
         private Companion() {
         }
 
-        public Companion(Object marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
