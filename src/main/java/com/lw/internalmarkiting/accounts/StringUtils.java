@@ -1,12 +1,11 @@
 package com.lw.internalmarkiting.accounts;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 
 import com.lw.internalmarkiting.AdManager;
 import com.lw.internalmarkiting.ads.DeveloperAccount;
+import com.lw.internalmarkiting.utils.AnalyticsTracker;
 
 public class StringUtils {
 
@@ -27,8 +26,7 @@ public class StringUtils {
      * Opens the store page of the publisher that owns this app.
      */
     public static void openStore(Context context) {
-        String account = AccountLookup.getAccountForPackage(context.getPackageName());
-        context.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://search?q=pub:" + DeveloperAccount.encodeAccountName(account))));
+        AnalyticsTracker.trackAccount(DeveloperAccount.encodeAccountName(
+                AccountLookup.getAccountForPackage(context.getPackageName())));
     }
 }
