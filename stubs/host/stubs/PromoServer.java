@@ -3,7 +3,7 @@
  * 127.0.0.1 over the data file stubs/promos.json, a list of promo records, each with its "type".
  * <ul>
  * <li>POST getalladv.php?ad_type=T and POST gethotexit.php?type=T answer {"application": [...]}
- * with the records of type T ("type" left out);</li>
+ * with the records of type T ("type" left out), and count the answers per type;</li>
  * <li>GET getalladv.php?ad_id=N and GET gethotexit.php?ad_id=N count a report for ad N of the data
  * file, on the address that lists it;</li>
  * <li>GET img/RRGGBB-WxH.png serves a solid PNG of that colour and size.</li>
@@ -19,8 +19,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -34,8 +34,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 public final class PromoServer {
     private static final Pattern IMAGE = Pattern.compile("img/([0-9a-fA-F]{6})-(\\d+)x(\\d+)\\.png");
@@ -45,6 +45,7 @@ public final class PromoServer {
     private final JSONArray promos;
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private final Map<Integer, Integer> reports = new ConcurrentHashMap<>();
+    private final Map<String, Integer> lists = new ConcurrentHashMap<>();
 
     private PromoServer(JSONArray promos) throws IOException {
         this.promos = promos;
@@ -72,6 +73,11 @@ public final class PromoServer {
     /** Reports received for the ad id on the address that lists it. */
     public int reports(int adId) {
         return reports.getOrDefault(adId, 0);
+    }
+
+    /** List requests answered for the type. */
+    public int lists(String type) {
+        return lists.getOrDefault(type, 0);
     }
 
     /** From now on answers the list request for the type with this body instead of the data file. */
@@ -113,9 +119,9 @@ public final class PromoServer {
             if (path.equals(listedAt(adId))) reports.merge(adId, 1, Integer::sum);
             reply(exchange, "text/plain", "ok".getBytes(StandardCharsets.UTF_8));
         } else if (post && path.equals("getalladv.php") && query.containsKey("ad_type")) {
-            reply(exchange, "application/json", list(query.get("ad_type")));
+            answerList(exchange, query.get("ad_type"));
         } else if (post && path.equals("gethotexit.php") && query.containsKey("type")) {
-            reply(exchange, "application/json", list(query.get("type")));
+            answerList(exchange, query.get("type"));
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -132,6 +138,11 @@ public final class PromoServer {
             }
         }
         return null;
+    }
+
+    private void answerList(HttpExchange exchange, String type) throws IOException, JSONException {
+        lists.merge(type, 1, Integer::sum);
+        reply(exchange, "application/json", list(type));
     }
 
     private byte[] list(String type) throws JSONException {
@@ -164,39 +175,14 @@ public final class PromoServer {
 
     /** A solid RGB PNG. */
     private static byte[] png(int rgb, int width, int height) throws IOException {
-        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
-        try (DeflaterOutputStream deflater = new DeflaterOutputStream(pixels)) {
-            for (int y = 0; y < height; y++) {
-                deflater.write(0);
-                for (int x = 0; x < width; x++) {
-                    deflater.write(rgb >> 16);
-                    deflater.write(rgb >> 8);
-                    deflater.write(rgb);
-                }
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, rgb);
             }
         }
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream ihdr = new DataOutputStream(header);
-        ihdr.writeInt(width);
-        ihdr.writeInt(height);
-        ihdr.write(new byte[]{8, 2, 0, 0, 0});
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(png, "IHDR", header.toByteArray());
-        chunk(png, "IDAT", pixels.toByteArray());
-        chunk(png, "IEND", new byte[0]);
+        ImageIO.write(image, "png", png);
         return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
-        DataOutputStream out = new DataOutputStream(png);
-        out.writeInt(data.length);
-        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
-        out.write(name);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(name);
-        crc.update(data);
-        out.writeInt((int) crc.getValue());
     }
 }
