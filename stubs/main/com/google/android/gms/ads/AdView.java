@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's banner AdView (an ad service; not run here): holds its
- * size, unit id and the last request; it shows nothing and fetches nothing.
+ * size; it shows nothing and fetches nothing.
  */
 package com.google.android.gms.ads;
 
@@ -10,8 +10,6 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
 
     private AdSize adSize;
-    private String adUnitId;
-    private AdRequest request;
 
     public AdView(Context context) {
         super(context);
@@ -26,10 +24,8 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
-        this.request = request;
     }
 }

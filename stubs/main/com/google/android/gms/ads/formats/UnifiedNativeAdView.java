@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's UnifiedNativeAdView (an ad service; not run here): a
- * frame that keeps the asset views it is given and the ad registered with them.
+ * frame that keeps the asset views it is given.
  */
 package com.google.android.gms.ads.formats;
 
@@ -13,8 +13,6 @@ public class UnifiedNativeAdView extends FrameLayout {
 
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView,
             storeView, advertiserView;
-    private MediaView mediaView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,7 +59,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public View getPriceView() {
@@ -89,6 +86,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
