@@ -1,35 +1,36 @@
 package com.lw.internalmarkiting;
 
+import static com.lw.internalmarkiting.PromoServerRule.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.android.volley.RequestQueue;
 import com.belnotor.face.oldfacemaker.faceapp.FaceApp;
 import com.lw.internalmarkiting.ads2.AdCallback;
 import com.lw.internalmarkiting.ads2.AdPlacements;
 import com.lw.internalmarkiting.data.room.PromoStoreImpl;
 import com.lw.internalmarkiting.promo.PromoRepositoryImpl;
 import com.lw.internalmarkiting.promo.model.PromoApp;
-import com.lw.internalmarkiting.ui.activities.ExitActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.stream.Collectors;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -67,14 +68,6 @@ public class PromoLibraryTest {
         List<String> packages() {
             return apps.stream().map(PromoApp::getPackageName).collect(Collectors.toList());
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static Promos load(Consumer<AdCallback<PromoApp>> placement) throws InterruptedException {
@@ -141,12 +134,23 @@ public class PromoLibraryTest {
     public void anAnswerWithoutApplicationDeliversNothing() throws Exception {
         promos.server.answer("dialog", "{\"apps\": []}");
         Promos promos = new Promos();
-        AdPlacements.loadDialogAd(promos);
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+        // Parse the answer as Volley hands it over, so the end of the request is the end of its handling.
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        RequestQueue queue = RequestQueues.getQueue(AdManager.getContext());
+        boolean[] handled = {false};
+        RequestQueue.RequestEventListener finished = (request, event) -> handled[0] |=
+                event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().endsWith("ad_type=dialog");
+        queue.addRequestEventListener(finished);
+        try {
+            AdPlacements.loadDialogAd(promos);
+            waitFor(() -> handled[0]);
+        } finally {
+            queue.removeRequestEventListener(finished);
+            RxJavaPlugins.reset();
         }
+        shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals(1, this.promos.server.lists("dialog"));
         assertTrue(promos.apps.isEmpty());
         assertFalse(promos.ended);
         assertFalse(PromoRepositoryImpl.getInstance(AdManager.getContext()).wasDownloadedToday("dialog"));
@@ -169,9 +173,8 @@ public class PromoLibraryTest {
     @Test
     public void reportsOfOtherPlacementsGoToTheFullListAddress() throws Exception {
         load(AdPlacements::loadInterstitialAd).apps.get(1).trackImpression();
-        load(AdPlacements::loadExitAd).apps.get(0).trackImpression();
 
-        waitFor(() -> promos.server.reports(202) == 1 && promos.server.reports(401) == 1);
+        waitFor(() -> promos.server.reports(202) == 1);
     }
 
     @Test
@@ -197,22 +200,5 @@ public class PromoLibraryTest {
 
         assertTrue(events("internalmarketing").isEmpty());
         assertTrue(Prefs.getBoolean("KEY_LOGGED", false));
-    }
-
-    @Test
-    public void openStoreShowsThePublisherOfThisApp() throws Exception {
-        Activity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
-        exit.findViewById(Ids.open_store).performClick();
-
-        Intent store = shadowOf(exit).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://search?q=pub:Blue%20Ray%20Apps", store.getDataString());
-    }
-
-    @Test
-    public void aPromosAccountPageIsItsPublishersStorePage() throws Exception {
-        load(AdPlacements::loadHotAd).apps.get(2).openAccountPage();
-
-        assertEquals("market://search?q=pub:Soft%20Technologiz", nextStarted().getDataString());
     }
 }

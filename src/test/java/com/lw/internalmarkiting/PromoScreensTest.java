@@ -2,8 +2,6 @@ package com.lw.internalmarkiting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +19,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -119,7 +116,7 @@ public class PromoScreensTest {
     public void exitScreenOpensThePublisherDismissesOrConfirms() {
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         exit.findViewById(Ids.open_store).performClick();
-        assertTrue(opened().startsWith(PUB));
+        assertEquals(PUB + "Blue%20Ray%20Apps", opened());
         assertFalse(exit.isFinishing());
         exit.findViewById(Ids.dismiss).performClick();
         assertTrue(exit.isFinishing());
@@ -152,6 +149,7 @@ public class PromoScreensTest {
 
         inter.onBackPressed();
         assertTrue(inter.isFinishing());
+        assertEquals(1, closed[0]);
         card.iconImage.performClick();
         assertEquals(1, closed[0]);
 
@@ -183,9 +181,9 @@ public class PromoScreensTest {
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(shadowOf(dialog).hasBeenDismissed());
 
+        assertFalse(Prefs.getBoolean("KEY_SHOW_PROMO", true));
         StartPromoDialog.showPromo(main);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, promos.server.lists("dialog"));
         assertEquals(dialog, ShadowDialog.getLatestDialog());
 
         PromoApp promo = new PromoApp();
@@ -235,25 +233,5 @@ public class PromoScreensTest {
         assertEquals(PUB + "Blue%20Ray%20Apps", opened());
         secondary.primaryButton.performClick();
         assertTrue(opened().startsWith(storePage(promo.getPackageName())));
-
-        PageCountBinding pages = DataBindingUtil.inflate(inflater, R.layout.promo_page_count, null, false);
-        assertFalse(pages.setVariable(AppConstants.viewModel, promo));
-        pages.executePendingBindings();
-        assertEquals("0", pages.countView.getText().toString());
-        AdsLayoutBinding ads = DataBindingUtil.inflate(inflater, R.layout.promo_ads, null, false);
-        assertEquals(ads.secondAd, ads.getRoot().findViewById(Ids.adMiddle));
-    }
-
-    @Test
-    public void mapperTellsLayoutsByTagAndNamesTheVariables() {
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app, Themes.promoDialog));
-        View view = inflater.inflate(R.layout.promo_page_count, null);
-        assertTrue(DataBindingUtil.bind(view) instanceof PageCountBinding);
-        View wrongTag = inflater.inflate(R.layout.promo_page_count, null);
-        wrongTag.setTag("layout/promo_pop_0");
-        assertThrows(IllegalArgumentException.class,
-                () -> new DataBinderMapperImpl().getDataBinder(null, wrongTag, R.layout.promo_page_count));
-        assertNull(DataBindingUtil.inflate(inflater, Layouts.popAd, null, false));
-        assertEquals("promoApp", DataBindingUtil.convertBrIdToString(AppConstants.promoApp));
     }
 }

@@ -1,8 +1,14 @@
 package com.lw.internalmarkiting;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.lw.internalmarkiting.promo.PromoRepositoryImpl;
 
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 
@@ -15,6 +21,15 @@ import stubs.PromoServer;
  */
 public class PromoServerRule extends ExternalResource {
     public PromoServer server;
+
+    /** Lets the main thread deliver what the background threads post until the condition holds (max ~5 s). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
 
     @Override
     protected void before() throws Throwable {

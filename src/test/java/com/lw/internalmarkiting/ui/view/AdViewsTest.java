@@ -1,5 +1,6 @@
 package com.lw.internalmarkiting.ui.view;
 
+import static com.lw.internalmarkiting.PromoServerRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -37,7 +38,6 @@ import com.lw.internalmarkiting.ui.activities.ExitActivity;
 
 import java.lang.reflect.Method;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -54,14 +54,6 @@ public class AdViewsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     @Rule
     public final PromoServerRule promos = new PromoServerRule();
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     /** Hosts the view in a frame, as a layout would, and lets the main thread deliver. */
     private static <T extends View> T placed(T view) {
