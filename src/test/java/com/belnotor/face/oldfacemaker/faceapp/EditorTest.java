@@ -24,6 +24,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belnotor.face.oldfacemaker.faceapp.StickerView.StickerView;
 import com.belnotor.face.oldfacemaker.faceapp.activity.EditorScreen;
 import com.belnotor.face.oldfacemaker.faceapp.activity.FavouritesScreen;
 import com.belnotor.face.oldfacemaker.faceapp.activity.MainScreen;
@@ -36,6 +37,7 @@ import com.lw.internalmarkiting.ui.activities.ExitActivity;
 import com.lw.internalmarkiting.ui.activities.HotAppsActivity;
 import com.lw.internalmarkiting.ui.activities.InterstitialActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -78,6 +80,7 @@ public class EditorTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private MainScreen main;
     private View frame;
+    private MediaStoreProvider provider;
 
     @BeforeClass
     public static void startServer() {
@@ -94,8 +97,13 @@ public class EditorTest {
     public void setUp() {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Activity.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        MediaStoreProvider.register();
+        provider = MediaStoreProvider.register();
         main = Robolectric.buildActivity(MainScreen.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        provider.shutdown();
     }
 
     /** Picks a saved picture on the main screen and opens the editor it starts. */
@@ -166,16 +174,18 @@ public class EditorTest {
     public void draggingMarkerShowsPreviewAboveIt() throws Exception {
         View face = pick(true).get().findViewById(R.id.face_view);
         touch(MotionEvent.ACTION_DOWN, 120, 240);
-        touch(MotionEvent.ACTION_MOVE, 130, 250);
+        touch(MotionEvent.ACTION_MOVE, 160, 130);
         Bitmap dragging = shot(face);
-        assertEquals(EYE, dragging.getPixel(130, 250));
-        // The 80 px eye preview sits a mask height plus half a marker above the marker.
-        assertEquals(BOUNDARY, dragging.getPixel(130, 250 - 80 - 12 + 1));
-        assertEquals(SKIN, dragging.getPixel(130 - 40 + 20, 250 - 80 - 12 + 40));
-        touch(MotionEvent.ACTION_UP, 130, 250);
+        assertEquals(EYE, dragging.getPixel(160, 130));
+        // The 80 px eye preview sits a mask height plus half a marker above the marker and shows the
+        // face around the marker, 52 px below each preview pixel: skin at (140, 80) over the hair.
+        assertEquals(BOUNDARY, dragging.getPixel(160, 130 - 80 - 12 + 1));
+        assertEquals(SKIN, dragging.getPixel(140, 80));
+        touch(MotionEvent.ACTION_UP, 160, 130);
         Bitmap released = shot(face);
-        assertEquals(EYE, released.getPixel(130, 250));
-        assertNotEquals(BOUNDARY, released.getPixel(130, 250 - 80 - 12 + 1));
+        assertEquals(EYE, released.getPixel(160, 130));
+        assertEquals(SKIN, released.getPixel(120, 240));
+        assertEquals(HAIR, released.getPixel(140, 80));
         // A touch off the markers selects none and shows no preview.
         touch(MotionEvent.ACTION_DOWN, 300, 40);
         touch(MotionEvent.ACTION_MOVE, 300, 100);
@@ -225,6 +235,11 @@ public class EditorTest {
         // Binding leaves the last row's font in GlobalData; choosing sets the chosen one.
         assertEquals("Mono", GlobalData.fontName);
         assertTrue(whitePixels(stickers) > 100);
+        // The same text in Serif looks different.
+        Bitmap mono = shot(stickers);
+        ((StickerView) stickers).removeAllStickers();
+        click(editor, R.id.rv_fonts, 1, R.id.tv_font_name);
+        assertFalse(shot(stickers).sameAs(mono));
     }
 
     @Test
@@ -232,16 +247,19 @@ public class EditorTest {
         ActivityController<EditorScreen> controller = pick(true);
         EditorScreen editor = controller.get();
         click(editor, R.id.rv_stickers, 0, 0);
+        View stickers = editor.findViewById(R.id.sticker_view);
+        int x = stickers.getWidth() / 2, y = stickers.getHeight() / 2;
+        assertEquals(CIRCLE, shot(stickers).getPixel(x, y));
         ImageHolder.faceBitmap = Bitmap.createBitmap(360, 540, Bitmap.Config.ARGB_8888);
         SensorManager sensors = (SensorManager) editor.getSystemService(Activity.SENSOR_SERVICE);
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        for (float x : new float[]{20, 0, 20}) {
+        for (float a : new float[]{20, 0, 20}) {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                    .setSensor(accelerometer).setValues(new float[]{x, 0, 0}).build());
+                    .setSensor(accelerometer).setValues(new float[]{a, 0, 0}).build());
         }
         assertTrue(ImageHolder.faceBitmap.sameAs(ImageHolder.faceBitmapCopy));
         assertEquals(SKIN, shot(editor.findViewById(R.id.face_view)).getPixel(10, 104));
-        assertEquals(0, shot(editor.findViewById(R.id.sticker_view)).getPixel(180, 300));
+        assertEquals(0, shot(stickers).getPixel(x, y));
         controller.pause();
         assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }

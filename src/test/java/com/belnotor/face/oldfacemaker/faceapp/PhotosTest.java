@@ -203,7 +203,7 @@ public class PhotosTest {
     @Test
     public void deleteAsksThenRemovesFileMovesBackAndClosesOnLast() {
         save(3);
-        open(MyPhotosScreen.class, 2);
+        open(MyPhotosScreen.class, 1);
         click(R.id.iv_unfav);
         File photo = file(AppGlobals.selectedImagePath);
         assertTrue(photo.exists());
@@ -211,13 +211,14 @@ public class PhotosTest {
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertTrue(photo.exists());
         assertEquals(1, favourites());
-        assertEquals("03 / 03", page());
+        assertEquals("02 / 03", page());
         click(R.id.iv_delete_pager_items);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertFalse(photo.exists());
         assertEquals(0, favourites());
         assertEquals(2, ImageUtils.getMyPhotos(app).size());
-        assertEquals("02 / 02", page());
+        // Deleting page 2 of 3 moves back to page 1.
+        assertEquals("01 / 02", page());
         for (int left = 2; left > 0; left--) {
             click(R.id.iv_delete_pager_items);
             answer(DialogInterface.BUTTON_POSITIVE);
