@@ -3,7 +3,9 @@
  * Robolectric lacks: a Robolectric shadow of findFaces. Like the real one it reads only an RGB_565
  * picture of even width and of the size given to the constructor. It finds no face on a picture
  * of one colour, and otherwise one face placed from the picture's size: midpoint at the centre
- * column, 40% down, eyes a quarter of the width apart.
+ * column, 40% down, eyes a quarter of the width apart. A scaled picture's outermost rows and
+ * columns may be only partly covered and blend with the black behind them, so "one colour" is
+ * judged inside that one-pixel edge.
  */
 package stubs;
 
@@ -43,8 +45,12 @@ public class ShadowFaceDetector {
     }
 
     private static boolean isOneColour(Bitmap bitmap) {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        int width = bitmap.getWidth() - 2, height = bitmap.getHeight() - 2;
+        if (width < 1 || height < 1) {
+            return true;
+        }
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 1, 1, width, height);
         for (int pixel : pixels) {
             if (pixel != pixels[0]) {
                 return false;

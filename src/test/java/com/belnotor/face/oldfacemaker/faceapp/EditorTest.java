@@ -106,9 +106,13 @@ public class EditorTest {
         provider.shutdown();
     }
 
-    /** Picks a saved picture on the main screen and opens the editor it starts. */
+    /**
+     * Picks a saved picture on the main screen and opens the editor it starts. The plain picture is
+     * 520x760, which the detection's scale to 480 px wide does not divide exactly.
+     */
     private ActivityController<EditorScreen> pick(boolean withFace) throws Exception {
-        Bitmap picture = Bitmap.createBitmap(480, 720, Bitmap.Config.ARGB_8888);
+        Bitmap picture = withFace ? Bitmap.createBitmap(480, 720, Bitmap.Config.ARGB_8888)
+                : Bitmap.createBitmap(520, 760, Bitmap.Config.ARGB_8888);
         picture.eraseColor(SKIN);
         if (withFace) {
             Paint paint = new Paint();
