@@ -236,7 +236,10 @@ public class EditorTest {
         assertEquals(0, whitePixels(stickers));
         ((EditText) editor.findViewById(R.id.et_text)).setText("Old");
         click(editor, R.id.rv_fonts, 0, R.id.tv_font_name);
-        // Binding leaves the last row's font in GlobalData; choosing sets the chosen one.
+        // Rows bound again, as when the list scrolls, leave the chosen font in GlobalData.
+        RecyclerView list = editor.findViewById(R.id.rv_fonts);
+        list.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Mono", GlobalData.fontName);
         assertTrue(whitePixels(stickers) > 100);
         // The same text in Serif looks different.

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -17,6 +19,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -226,6 +229,44 @@ public class PhotosTest {
         assertTrue(viewer.isFinishing());
         grid.pause().resume();
         assertEquals(0, gridSize());
+    }
+
+    /** The media provider for photos the app does not own: it refuses a direct delete, and a delete request asks the user. */
+    public static class RefusingProvider extends MediaStoreProvider {
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            throw new SecurityException("not the owner");
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle result = new Bundle();
+            result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent(method), PendingIntent.FLAG_IMMUTABLE));
+            return result;
+        }
+    }
+
+    /** Taps delete, says Yes, and gives the system's consent dialog this answer. */
+    private void deleteWithConsent(int result) {
+        click(R.id.iv_delete_pager_items);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        int request = shadowOf(viewer).getLastIntentSenderRequest().requestCode;
+        viewer.getActivityResultRegistry().dispatchResult(request, result, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void deleteThatNeedsConsentRemovesThePhotoOnlyOnceApproved() {
+        provider.shutdown();
+        provider = Robolectric.setupContentProvider(RefusingProvider.class, MediaStore.AUTHORITY);
+        save(2);
+        open(MyPhotosScreen.class, 1);
+        deleteWithConsent(Activity.RESULT_CANCELED);
+        assertEquals("Photo couldn't be deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals("02 / 02", page());
+        deleteWithConsent(Activity.RESULT_OK);
+        assertEquals("Photo deleted successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals("01 / 01", page());
     }
 
     private void install(String packageName) {

@@ -245,8 +245,9 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
 
     /**
      * This handles the consent dialog launched from deleteImage. On RESULT_OK the delete is run
-     * again with the saved URI, but only when MediaSaver.isAndroid10() reports that the
-     * consent alone did not remove the file. The success toast depends only on the result code.
+     * again with the saved URI when MediaSaver.isAndroid10() reports that the consent alone did
+     * not remove the file; otherwise the consent removed it, and the item leaves the list. The
+     * success toast depends only on the result code.
      */
     private void onDeleteResult(ActivityResult result) {
         String toastMessage;
@@ -257,6 +258,8 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
                     // We have the pending delete Image URI, now delete the image
                     deleteImage(pendingDeleteUri);
                 }
+            } else {
+                removeItemAt(pendingDeletePosition);
             }
             toastMessage = "Photo deleted successfully";
         } else {
@@ -338,9 +341,9 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * The projection array is sized to the favourites count and filled row by row with image_path.
-     * With zero favourites, imageItems keeps its initial empty list. lastImagePath ends up holding
-     * the last path read.
+     * The projection array is sized to the favourites count and filled row by row with image_path,
+     * and the cursor is then closed. With zero favourites, imageItems keeps its initial empty list.
+     * lastImagePath ends up holding the last path read.
      */
     private void loadFavourites() {
         this.cursor = dbHelper.getAllFavorites();
@@ -354,6 +357,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
                 }
             }
         }
+        cursor.close();
         if(projection.length > 0) {
             imageItems = ImageUtils.getImagesFromPaths(this, projection);
         }
@@ -519,13 +523,14 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
 
             try {
                 // The bitmap is loaded into AppGlobals before the favourite row is added. If the
-                // load throws an IOException, the row is not added, even though the icon already
-                // shows it as a favourite.
+                // load throws an IOException, the row is not added, and the icon is re-synced from
+                // the database.
                 bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), selectedImageuri);
                 AppGlobals.selectedBitmap = bitmap;
                 dbHelper.addFavorite(null, AppGlobals.selectedImagePath);
             } catch (IOException e) {
                 e.printStackTrace();
+                updateFavoriteIcon();
             }
         } else {
             AppGlobals.selectedImagePath = String.valueOf(imageItems.get(viewPager.getCurrentItem()));

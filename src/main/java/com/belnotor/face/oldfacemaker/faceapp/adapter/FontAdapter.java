@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnotor.face.oldfacemaker.faceapp.R;
 import com.belnotor.face.oldfacemaker.faceapp.common.StringHolder;
-import com.belnotor.face.oldfacemaker.faceapp.utils.GlobalData;
 
 import java.util.ArrayList;
 
@@ -65,9 +64,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
                 dispatchClick(position);
             }
         });
-        // Writes the shared font name on every bind, so it ends up holding the last row bound, not
-        // the one selected.
-        GlobalData.fontName = fonts.get(position).getValue();
+        String fontName = fonts.get(position).getValue();
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int height = displayMetrics.heightPixels;
@@ -80,7 +77,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
         // Expects an asset named after the lowercase font value plus ".ttf"; a missing asset
         // throws at bind time. The typeface is loaded again on every bind.
-        Typeface font = Typeface.createFromAsset(context.getAssets(), GlobalData.fontName.toLowerCase()+".ttf");
+        Typeface font = Typeface.createFromAsset(context.getAssets(), fontName.toLowerCase()+".ttf");
         holder.label.setText("Hello");
         holder.label.setTypeface(font);
 

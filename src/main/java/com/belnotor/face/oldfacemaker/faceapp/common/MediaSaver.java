@@ -52,7 +52,7 @@ public class MediaSaver {
     /**
      * Writes a PNG through MediaStore. When scoped storage applies, saveLocation is a relative
      * folder; otherwise it is a full file path. If the insert or write fails, the new record is
-     * deleted. Always returns null.
+     * deleted and null is returned; otherwise the new record's URI.
      */
     public static Uri insertImage(Bitmap bitmap, String displayName, String saveLocation) {
         ContentValues cv = new ContentValues();
@@ -83,12 +83,14 @@ public class MediaSaver {
             if (uri != null) {
                 cr.delete(uri, null, null);
             }
+            uri = null;
         }
 
-        return null;
+        return uri;
     }
 
-    public static void saveBitmap(Bitmap bitmap) {
+    /** Returns the saved image's URI, or null when it could not be saved. */
+    public static Uri saveBitmap(Bitmap bitmap) {
         // The millisecond timestamp keeps file names distinct between saves.
         final String displayName = "Old_" + System.currentTimeMillis() + ".png";
         final String path;
@@ -110,6 +112,6 @@ public class MediaSaver {
             }
         }
 
-        insertImage(bitmap, displayName, path);
+        return insertImage(bitmap, displayName, path);
     }
 }
