@@ -12,16 +12,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.android.volley.RequestQueue;
 import com.belnotor.face.oldfacemaker.faceapp.FaceApp;
 import com.lw.internalmarkiting.ads2.AdCallback;
 import com.lw.internalmarkiting.ads2.AdPlacements;
 import com.lw.internalmarkiting.data.room.PromoStoreImpl;
 import com.lw.internalmarkiting.promo.PromoRepositoryImpl;
 import com.lw.internalmarkiting.promo.model.PromoApp;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,29 +127,18 @@ public class PromoLibraryTest {
     }
 
     @Test
-    public void anAnswerWithoutApplicationDeliversNothing() throws Exception {
+    public void aFailedRequestOrAnAnswerWithoutApplicationEndsEmptyAndIsAskedAgainNextTime() throws Exception {
         promos.server.answer("dialog", "{\"apps\": []}");
-        Promos promos = new Promos();
-        // Parse the answer as Volley hands it over, so the end of the request is the end of its handling.
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
-        RequestQueue queue = RequestQueues.getQueue(AdManager.getContext());
-        boolean[] handled = {false};
-        RequestQueue.RequestEventListener finished = (request, event) -> handled[0] |=
-                event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().endsWith("ad_type=dialog");
-        queue.addRequestEventListener(finished);
-        try {
-            AdPlacements.loadDialogAd(promos);
-            waitFor(() -> handled[0]);
-        } finally {
-            queue.removeRequestEventListener(finished);
-            RxJavaPlugins.reset();
+        // Not JSON: the request fails.
+        promos.server.answer("hot", "Service Unavailable");
+        String[] types = {"dialog", "hot"};
+        List<Consumer<AdCallback<PromoApp>>> placements = asList(AdPlacements::loadDialogAd, AdPlacements::loadHotAd);
+        for (int i = 0; i < types.length; i++) {
+            assertTrue(load(placements.get(i)).apps.isEmpty());
+            assertFalse(PromoRepositoryImpl.getInstance(AdManager.getContext()).wasDownloadedToday(types[i]));
+            load(placements.get(i));
+            assertEquals(2, promos.server.lists(types[i]));
         }
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, this.promos.server.lists("dialog"));
-        assertTrue(promos.apps.isEmpty());
-        assertFalse(promos.ended);
-        assertFalse(PromoRepositoryImpl.getInstance(AdManager.getContext()).wasDownloadedToday("dialog"));
     }
 
     @Test

@@ -44,11 +44,11 @@ public class AdPlacements {
                         callback.onAdFailed();
                     }
 
-                    // An error is only logged; the callback is never told, so neither onAdFailed
-                    // nor onAdLoaded runs.
+                    // An error is logged and ends the load as a failure.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        callback.onAdFailed();
                     }
 
                     @Override

@@ -65,7 +65,7 @@ public class InterstitialContentBindingImpl extends InterstitialBindingBase impl
     }
 
     private InterstitialContentBindingImpl(@NonNull DataBindingComponent doDataBindingComponent, @NonNull View rootView, @NonNull Object[] bindings) {
-        super(doDataBindingComponent, rootView, 0, (Guideline) bindings[8], (Guideline) bindings[10], (Guideline) bindings[9], (Guideline) bindings[7], (AppCompatButton) bindings[5], (AppCompatImageView) bindings[12], (AppCompatImageView) bindings[1], (ConstraintLayout) bindings[6], (AppCompatRatingBar) bindings[11], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[2]);
+        super(doDataBindingComponent, rootView, 0, (Guideline) bindings[10], (Guideline) bindings[7], (Guideline) bindings[8], (Guideline) bindings[9], (AppCompatButton) bindings[5], (AppCompatImageView) bindings[12], (AppCompatImageView) bindings[1], (ConstraintLayout) bindings[6], (AppCompatRatingBar) bindings[11], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[2]);
         // Clearing the tags stops the binding framework from treating these views as still needing
         // lookup by tag.
         ctaButton.setTag(null);

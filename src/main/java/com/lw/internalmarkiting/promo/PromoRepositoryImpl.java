@@ -106,23 +106,23 @@ public class PromoRepositoryImpl implements PromoRepository {
     @Override
     public void fetchPromos(String type, AdListener listener) {
         // Stored rows for this type are dropped before the request, so a failed request leaves the
-        // type empty until the next fetch.
+        // type empty, and unmarked, until the next fetch.
         this.store.clear(type);
         this.network.fetchPromos(type, new AdListener() {
             @Override
             public void onAdLoaded(PromoApp app) {
                 // Each app is persisted before the caller sees it, so a later cache load returns
-                // the same set.
+                // the same set. The day marker is written only once an app has arrived.
                 store.save(app);
+                PromoRepositoryImpl.this.markDownloaded(type);
                 listener.onAdLoaded(app);
             }
 
             @Override
             public void onAdFailed() {
                 // The network layer calls onAdFailed after delivering the last app as well as on
-                // error, so the day marker is only written here; a request that never answers
-                // leaves the type unmarked and it is retried on the next load.
-                PromoRepositoryImpl.this.markDownloaded(type);
+                // error, so it does not mark the day; a type that got no app is retried on the
+                // next load.
                 listener.onAdFailed();
             }
         });

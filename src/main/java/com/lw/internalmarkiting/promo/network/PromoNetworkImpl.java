@@ -71,9 +71,7 @@ public class PromoNetworkImpl implements PromoNetwork {
                 url,
                 null,
                 response -> subscribeDeliver(key, listener, response),
-                error -> {
-
-                }
+                error -> listener.onAdFailed()
         );
         // The shared cache is cleared on every fetch so a stale promo response is never served;
         // this also discards cached entries of other requests on the same queue.
@@ -81,8 +79,7 @@ public class PromoNetworkImpl implements PromoNetwork {
         requestQueue.cancelAll(request);
         // 30 s timeout, one retry, backoff multiplier 1.0, so the second try also waits 30 s.
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0F));
-        // A request error is swallowed by the empty error listener, so the listener gets no
-        // callback at all in that case.
+        // A request error ends the delivery with onAdFailed, as the end of a list does.
         requestQueue.add(request);
     }
 
@@ -105,8 +102,8 @@ public class PromoNetworkImpl implements PromoNetwork {
      * whole list.
      */
     private List<PromoApp> parseApps(String type, JSONObject jsonObject) throws JSONException {
-        // A response without an "application" array throws, which ends delivery before any
-        // callback.
+        // A response without an "application" array throws, which ends delivery with onAdFailed
+        // before any app.
         final JSONArray appObjects = jsonObject.getJSONArray("application");
         return IntStream.range(0, appObjects.length())
                 .mapToObj(i -> getAppJson(appObjects, i))
@@ -248,10 +245,15 @@ public class PromoNetworkImpl implements PromoNetwork {
     }
     
     private void subscribeDeliver(String type, AdListener listener, JSONObject response) {
-        // Runs parsing off the calling thread; a JSONException is passed to a subscriber that does
-        // nothing, so the listener gets no completion call.
+        // Runs parsing off the calling thread; a JSONException reaches the subscriber, which ends
+        // delivery with onAdFailed.
         Observable.create(emitter -> deliverPromos(response, type, listener, emitter))
                 .subscribeOn(Schedulers.io())
-                .subscribe(new SimpleSubscriber<>());
+                .subscribe(new SimpleSubscriber<Object>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        listener.onAdFailed();
+                    }
+                });
     }
 }

@@ -104,9 +104,8 @@ public class NativeAdMediaView extends FrameLayout {
         // Registered after all asset views are bound and filled, so the ad view sees the final
         // views.
         adView.setNativeAd(nativeAd);
-        // No null check here, unlike NativeAdView which tests the controller first; a missing
-        // media content would throw.
-        VideoController vc = nativeAd.getMediaContent().getVideoController();
+        // The ad's own controller, as in NativeAdView, so an ad without media content has one too.
+        VideoController vc = nativeAd.getVideoController();
 
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override

@@ -107,13 +107,27 @@ public class NativeAdView extends FrameLayout {
     }
 
     if (nativeAd.getIcon() == null) {
-      // GONE collapses optional views here, unlike body, price and call to action, which keep
-      // their space as INVISIBLE.
+      // GONE collapses optional views here, unlike body, price, store and call to action, which
+      // keep their space as INVISIBLE.
       adView.getIconView().setVisibility(GONE);
     } else {
       ((ImageView) adView.getIconView())
               .setImageDrawable(nativeAd.getIcon().getDrawable());
       adView.getIconView().setVisibility(VISIBLE);
+    }
+
+    if (nativeAd.getPrice() == null) {
+      adView.getPriceView().setVisibility(INVISIBLE);
+    } else {
+      adView.getPriceView().setVisibility(VISIBLE);
+      ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
+    }
+
+    if (nativeAd.getStore() == null) {
+      adView.getStoreView().setVisibility(INVISIBLE);
+    } else {
+      adView.getStoreView().setVisibility(VISIBLE);
+      ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
     }
 
     if (nativeAd.getStarRating() == null) {

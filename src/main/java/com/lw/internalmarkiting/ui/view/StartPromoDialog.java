@@ -40,6 +40,7 @@ public class StartPromoDialog implements LifecycleObserver {
     if (isDialogShowing()) {
       dialog.dismiss();
     }
+    dialog = null;
   }
 
   private static StartPromoDialog getInstance() {
@@ -66,8 +67,8 @@ public class StartPromoDialog implements LifecycleObserver {
       return;
     }
 
-    // The dialog holds the activity context; onDestroy dismisses it so the window does not outlive
-    // the activity.
+    // The dialog holds the activity context; onDestroy dismisses it and drops the reference, so
+    // neither the window nor the activity is kept once the activity is destroyed.
     dialog = new Dialog(context);
 
     LayoutInflater inflater = LayoutInflater.from(context)

@@ -129,7 +129,7 @@ public class AdViewsTest {
         assertEquals(View.INVISIBLE, ad.getPriceView().getVisibility());
     }
 
-    /** An ad with only a headline: body, call to action and price keep their space, the rest collapse. */
+    /** An ad with only a headline, no media content: body, call to action and price keep their space, the rest collapse. */
     @Test
     public void adWithoutOptionalAssetsHidesTheirViews() throws Exception {
         AdManager.enabled = false;
@@ -206,7 +206,7 @@ public class AdViewsTest {
         @Override public String getCallToAction() { return null; }
         @Override public String getHeadline() { return "Headline"; }
         @Override public NativeAd.Image getIcon() { return null; }
-        @Override public MediaContent getMediaContent() { return () -> controller; }
+        @Override public MediaContent getMediaContent() { return null; }
         @Override public String getPrice() { return null; }
         @Override public Double getStarRating() { return null; }
         @Override public String getStore() { return null; }
