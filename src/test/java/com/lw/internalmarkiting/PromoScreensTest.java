@@ -93,7 +93,7 @@ public class PromoScreensTest {
                 + " \"label\": \"Status Saver\", \"account name\": \"Blue Ray Apps\", \"ad_id\": 302}]}");
         HotAppsActivity hot = Robolectric.buildActivity(HotAppsActivity.class).setup().get();
         PromoListBindingBase list = binding(hot.getWindow().getDecorView());
-        assertEquals(list.toolbar, hot.findViewById(Ids.toolbar));
+        assertEquals(list.toolbar, hot.findViewById(R.id.toolbar));
         assertTrue((hot.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertEquals(View.GONE, list.iconImage.getVisibility());
 
@@ -115,15 +115,15 @@ public class PromoScreensTest {
     @Test
     public void exitScreenOpensThePublisherDismissesOrConfirms() {
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
-        exit.findViewById(Ids.open_store).performClick();
+        exit.findViewById(R.id.open_store).performClick();
         assertEquals(PUB + "Blue%20Ray%20Apps", opened());
         assertFalse(exit.isFinishing());
-        exit.findViewById(Ids.dismiss).performClick();
+        exit.findViewById(R.id.dismiss).performClick();
         assertTrue(exit.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(exit).getResultCode());
 
         ExitActivity confirm = Robolectric.buildActivity(ExitActivity.class).setup().get();
-        confirm.findViewById(Ids.confirm_exit).performClick();
+        confirm.findViewById(R.id.confirm_exit).performClick();
         assertTrue(confirm.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
     }
@@ -198,7 +198,7 @@ public class PromoScreensTest {
 
     @Test
     public void otherBindingsBindAPromoAndRouteTheirClicks() {
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app, Themes.promoDialog));
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app, R.style.PromoDialog));
         PromoApp promo = new PromoApp();
         promo.setPackageName("com.br.spiritlevel.bubblelevel.preciselevel");
         promo.setAppName("Spirit Level");
@@ -208,14 +208,14 @@ public class PromoScreensTest {
         promo.setAdId(202);
 
         PopAdBindingImpl pop = DataBindingUtil.inflate(inflater, R.layout.promo_pop, null, false);
-        assertTrue(pop.setVariable(AppConstants.viewModel, promo));
+        assertTrue(pop.setVariable(BR.viewModel, promo));
         pop.executePendingBindings();
         assertEquals("Spirit Level", pop.actionText.getText().toString());
         pop.contentLayout.performClick();
         assertTrue(opened().startsWith(storePage(promo.getPackageName())));
 
         DetailBinding detail = DataBindingUtil.inflate(inflater, R.layout.promo_detail, null, false);
-        assertTrue(detail.setVariable(AppConstants.item, promo));
+        assertTrue(detail.setVariable(BR.item, promo));
         detail.executePendingBindings();
         assertEquals("Spirit Level", detail.footerView.getText().toString());
         assertEquals("A bubble level.", detail.subtitleView.getText().toString());
@@ -225,7 +225,7 @@ public class PromoScreensTest {
         assertTrue(opened().startsWith(storePage(promo.getPackageName())));
 
         SecondaryContentBindingImpl secondary = DataBindingUtil.inflate(inflater, R.layout.promo_secondary, null, false);
-        assertTrue(secondary.setVariable(AppConstants.viewModel, promo));
+        assertTrue(secondary.setVariable(BR.viewModel, promo));
         secondary.executePendingBindings();
         assertEquals("Spirit Level", secondary.captionText.getText().toString());
         assertEquals("A bubble level.", secondary.bodyText.getText().toString());

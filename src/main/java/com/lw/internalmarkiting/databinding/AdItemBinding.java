@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lw.internalmarkiting.AppConstants;
-import com.lw.internalmarkiting.Ids;
+import com.lw.internalmarkiting.BR;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.listener.IndexedClickListener;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 import com.lw.internalmarkiting.ui.view.AnimatingAdView;
@@ -33,7 +33,7 @@ public class AdItemBinding extends ResultBinding implements IndexedClickListener
     static {
         // Only the rating bar is looked up by id, at slot 5; slots 0 to 4 come from tagged views
         // in the layout.
-        sViewsWithIds.put(Ids.adRatingBar, 5);
+        sViewsWithIds.put(R.id.adRatingBar, 5);
     }
 
     private final View.OnClickListener closeListener;
@@ -77,7 +77,7 @@ public class AdItemBinding extends ResultBinding implements IndexedClickListener
             // executeBindings clearing the flags concurrently.
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(AppConstants.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -169,7 +169,7 @@ public class AdItemBinding extends ResultBinding implements IndexedClickListener
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (AppConstants.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PromoApp) variable);
             return true;
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lw.internalmarkiting.Ids;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.ui.view.AnimatingAdView;
 
 /**
@@ -28,11 +28,11 @@ public class AdsLayoutBindingImpl extends AdsLayoutBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Ids.mainTitle, 1);
-        sViewsWithIds.put(Ids.mainTitleLayout, 2);
-        sViewsWithIds.put(Ids.adLeft, 3);
-        sViewsWithIds.put(Ids.adMiddle, 4);
-        sViewsWithIds.put(Ids.adRight, 5);
+        sViewsWithIds.put(R.id.mainTitle, 1);
+        sViewsWithIds.put(R.id.mainTitleLayout, 2);
+        sViewsWithIds.put(R.id.adLeft, 3);
+        sViewsWithIds.put(R.id.adMiddle, 4);
+        sViewsWithIds.put(R.id.adRight, 5);
     }
 
     public AdsLayoutBindingImpl(@NonNull DataBindingComponent doDataBindingComponent, @NonNull View root) {

@@ -17,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lw.internalmarkiting.AppConstants;
-import com.lw.internalmarkiting.Ids;
+import com.lw.internalmarkiting.BR;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.listener.IndexedClickListener;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 
@@ -34,12 +34,12 @@ public class DetailBinding extends DetailBaseBinding implements IndexedClickList
 
     static {
         // Views from slot 7 up are found by id; slots 0 to 6 come from layout tags.
-        sViewsWithIds.put(Ids.contentLayout, 7);
-        sViewsWithIds.put(Ids.guideStart, 8);
-        sViewsWithIds.put(Ids.guideEnd, 9);
-        sViewsWithIds.put(Ids.guideMiddle, 10);
-        sViewsWithIds.put(Ids.detailRatingBar, 11);
-        sViewsWithIds.put(Ids.iconFirst, 12);
+        sViewsWithIds.put(R.id.contentLayout, 7);
+        sViewsWithIds.put(R.id.guideStart, 8);
+        sViewsWithIds.put(R.id.guideEnd, 9);
+        sViewsWithIds.put(R.id.guideMiddle, 10);
+        sViewsWithIds.put(R.id.detailRatingBar, 11);
+        sViewsWithIds.put(R.id.iconFirst, 12);
     }
 
     @NonNull
@@ -174,14 +174,14 @@ public class DetailBinding extends DetailBaseBinding implements IndexedClickList
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (AppConstants.item != variableId) {
+        if (BR.item != variableId) {
             return false;
         }
         this.item = (PromoApp) variable;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(AppConstants.item);
+        notifyPropertyChanged(BR.item);
         requestRebind();
         return true;
     }

@@ -16,8 +16,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lw.internalmarkiting.AppConstants;
-import com.lw.internalmarkiting.Ids;
+import com.lw.internalmarkiting.BR;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.listener.IndexedClickListener;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 import com.lw.internalmarkiting.ui.activities.InterstitialActivity;
@@ -50,13 +50,13 @@ public class InterstitialContentBindingImpl extends InterstitialBindingBase impl
         sViewsWithIds = new SparseIntArray();
         // Each entry maps a view id to its slot in the bindings array; these slots must match the
         // casts passed to the super constructor.
-        sViewsWithIds.put(Ids.midTitleLayout, 6);
-        sViewsWithIds.put(Ids.bottomGuideline, 7);
-        sViewsWithIds.put(Ids.startGuideline, 8);
-        sViewsWithIds.put(Ids.endGuideline, 9);
-        sViewsWithIds.put(Ids.topGuideline, 10);
-        sViewsWithIds.put(Ids.ratingBar, 11);
-        sViewsWithIds.put(Ids.firstIcon, 12);
+        sViewsWithIds.put(R.id.midTitleLayout, 6);
+        sViewsWithIds.put(R.id.bottomGuideline, 7);
+        sViewsWithIds.put(R.id.startGuideline, 8);
+        sViewsWithIds.put(R.id.endGuideline, 9);
+        sViewsWithIds.put(R.id.topGuideline, 10);
+        sViewsWithIds.put(R.id.ratingBar, 11);
+        sViewsWithIds.put(R.id.firstIcon, 12);
     }
 
     public InterstitialContentBindingImpl(@NonNull DataBindingComponent doDataBindingComponent, @NonNull View root) {
@@ -98,7 +98,7 @@ public class InterstitialContentBindingImpl extends InterstitialBindingBase impl
             mDirtyFlags |= 0X1;
         }
         // Notifies property listeners for this field before scheduling a rebind.
-        notifyPropertyChanged(AppConstants.promoApp);
+        notifyPropertyChanged(BR.promoApp);
         super.requestRebind();
     }
 
@@ -189,7 +189,7 @@ public class InterstitialContentBindingImpl extends InterstitialBindingBase impl
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (AppConstants.promoApp == variableId) {
+        if (BR.promoApp == variableId) {
             setPromoApp((PromoApp) variable);
             return true;
         }

@@ -15,7 +15,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lw.internalmarkiting.Layouts;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 
 /**
@@ -83,7 +83,7 @@ public abstract class ItemBinding extends ViewDataBinding {
     public static ItemBinding inflate(@NonNull LayoutInflater someInflater, @Nullable Object doDataBindingComponent) {
         // The view is never attached to a parent here, so the caller must add binding.getRoot()
         // itself.
-        return (ItemBinding) ViewDataBinding.inflateInternal(someInflater, Layouts.itemLayout, null, false, doDataBindingComponent);
+        return (ItemBinding) ViewDataBinding.inflateInternal(someInflater, R.layout.promo_item, null, false, doDataBindingComponent);
     }
 
     /**

@@ -16,8 +16,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lw.internalmarkiting.AppConstants;
-import com.lw.internalmarkiting.Ids;
+import com.lw.internalmarkiting.BR;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.listener.IndexedClickListener;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 import com.lw.internalmarkiting.utils.ImageLoader;
@@ -43,12 +43,12 @@ public class ItemBindingImpl extends ItemBinding implements IndexedClickListener
         sViewsWithIds = new SparseIntArray();
         // Slot 10 holds the app icon and slot 11 the rating bar; neither is tagged, so both are
         // looked up by id.
-        sViewsWithIds.put(Ids.endGuideline, 6);
-        sViewsWithIds.put(Ids.topGuideline, 7);
-        sViewsWithIds.put(Ids.bottomGuideline, 8);
-        sViewsWithIds.put(Ids.startGuideline, 9);
-        sViewsWithIds.put(Ids.appIcon, 10);
-        sViewsWithIds.put(Ids.ratingBar, 11);
+        sViewsWithIds.put(R.id.endGuideline, 6);
+        sViewsWithIds.put(R.id.topGuideline, 7);
+        sViewsWithIds.put(R.id.bottomGuideline, 8);
+        sViewsWithIds.put(R.id.startGuideline, 9);
+        sViewsWithIds.put(R.id.appIcon, 10);
+        sViewsWithIds.put(R.id.ratingBar, 11);
     }
 
     public ItemBindingImpl(@NonNull DataBindingComponent doDataBindingComponent, @NonNull View root) {
@@ -81,7 +81,7 @@ public class ItemBindingImpl extends ItemBinding implements IndexedClickListener
             // OR keeps a pending full-rebind bit 0x2 set.
             mDirtyFlags |= 0X1;
         }
-        notifyPropertyChanged(AppConstants.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -165,7 +165,7 @@ public class ItemBindingImpl extends ItemBinding implements IndexedClickListener
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (AppConstants.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((PromoApp) variable);
             return true;
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lw.internalmarkiting.Ids;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.ui.view.NativeAdView;
 
 public class NativeAdBinding extends NativeAdBindingBase  {
@@ -20,10 +20,10 @@ public class NativeAdBinding extends NativeAdBindingBase  {
     static {
         // Maps each view id to its slot in the bindings array; slot 0 is the root layout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Ids.tertiaryButton, 1);
-        sViewsWithIds.put(Ids.primaryButton, 2);
-        sViewsWithIds.put(Ids.secondaryButton, 3);
-        sViewsWithIds.put(Ids.adView, 4);
+        sViewsWithIds.put(R.id.open_store, 1);
+        sViewsWithIds.put(R.id.confirm_exit, 2);
+        sViewsWithIds.put(R.id.dismiss, 3);
+        sViewsWithIds.put(R.id.adView, 4);
     }
 
     private final ConstraintLayout mboundView0;

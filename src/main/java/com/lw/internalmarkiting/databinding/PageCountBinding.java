@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lw.internalmarkiting.Ids;
+import com.lw.internalmarkiting.R;
 
 /**
  * Binds pageCount as text; only labelText is found by id, at slot 2.
@@ -24,7 +24,7 @@ public class PageCountBinding extends BannerBaseBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(Ids.labelText, 2);
+        sViewsWithIds.put(R.id.labelText, 2);
     }
 
     private long mDirtyFlags;

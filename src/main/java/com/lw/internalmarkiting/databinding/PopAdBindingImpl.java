@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lw.internalmarkiting.AppConstants;
-import com.lw.internalmarkiting.Ids;
+import com.lw.internalmarkiting.BR;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.listener.IndexedClickListener;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 import com.lw.internalmarkiting.ui.view.PopAdView;
@@ -37,8 +37,8 @@ public class PopAdBindingImpl extends PopAdBinding implements IndexedClickListen
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Ids.adView, 2);
-        sViewsWithIds.put(Ids.adActionText, 3);
+        sViewsWithIds.put(R.id.adView, 2);
+        sViewsWithIds.put(R.id.adActionText, 3);
     }
 
     public PopAdBindingImpl(@NonNull DataBindingComponent doDataBindingComponent, @NonNull View root) {
@@ -114,14 +114,14 @@ public class PopAdBindingImpl extends PopAdBinding implements IndexedClickListen
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (AppConstants.viewModel != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         mViewModel = (PromoApp) variable;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(AppConstants.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
         return true;
     }

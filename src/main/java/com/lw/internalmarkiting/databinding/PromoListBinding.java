@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.lw.internalmarkiting.AppConstants;
-import com.lw.internalmarkiting.Ids;
+import com.lw.internalmarkiting.BR;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.adapters.PromoAppAdapter;
 
 public class PromoListBinding extends PromoListBindingBase {
@@ -27,13 +27,13 @@ public class PromoListBinding extends PromoListBindingBase {
         // Views with ids but no bound expressions; slots 1 to 3 are views the layout binds without
         // ids, and slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Ids.appBar, 4);
-        sViewsWithIds.put(Ids.toolbar, 5);
-        sViewsWithIds.put(Ids.contentLayout, 6);
-        sViewsWithIds.put(Ids.headerText, 7);
-        sViewsWithIds.put(Ids.footerText, 8);
-        sViewsWithIds.put(Ids.subHeaderText, 9);
-        sViewsWithIds.put(Ids.loadingProgress, 10);
+        sViewsWithIds.put(R.id.appBar, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.contentLayout, 6);
+        sViewsWithIds.put(R.id.headerText, 7);
+        sViewsWithIds.put(R.id.footerText, 8);
+        sViewsWithIds.put(R.id.subHeaderText, 9);
+        sViewsWithIds.put(R.id.loadingProgress, 10);
     }
 
     private final ConstraintLayout mboundView0;
@@ -134,7 +134,7 @@ public class PromoListBinding extends PromoListBindingBase {
             // Bit 0x1 marks the adapter as changed.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(AppConstants.adapter);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -144,7 +144,7 @@ public class PromoListBinding extends PromoListBindingBase {
             // Bit 0x2 marks labelsVisible as changed.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(AppConstants.labelsVisible);
+        notifyPropertyChanged(BR.labelsVisible);
         super.requestRebind();
     }
 
@@ -155,11 +155,11 @@ public class PromoListBinding extends PromoListBindingBase {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (AppConstants.adapter == variableId) {
+        if (BR.adapter == variableId) {
             setAdapter((PromoAppAdapter) variable);
             return true;
         }
-        if (AppConstants.labelsVisible == variableId) {
+        if (BR.labelsVisible == variableId) {
             setLabelsVisible((Boolean) variable);
             return true;
         }

@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.lw.internalmarkiting.Layouts;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 import com.lw.internalmarkiting.ui.view.AnimatingAdView;
 
@@ -62,7 +62,7 @@ public abstract class ResultBinding extends ViewDataBinding {
     @NonNull
     public static ResultBinding inflate(@NonNull LayoutInflater someInflater, @Nullable ViewGroup someContainer, boolean attachToParent, @Nullable Object doDataBindingComponent) {
         // When attachToParent is true, someContainer must be non-null, as LayoutInflater requires.
-        return (ResultBinding) ViewDataBinding.inflateInternal(someInflater, Layouts.resultLayout, someContainer, attachToParent, doDataBindingComponent);
+        return (ResultBinding) ViewDataBinding.inflateInternal(someInflater, R.layout.promo_result, someContainer, attachToParent, doDataBindingComponent);
     }
 
     /**

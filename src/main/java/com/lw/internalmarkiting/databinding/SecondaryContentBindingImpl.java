@@ -16,8 +16,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.lw.internalmarkiting.AppConstants;
-import com.lw.internalmarkiting.Ids;
+import com.lw.internalmarkiting.BR;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.listener.IndexedClickListener;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 import com.lw.internalmarkiting.utils.ImageLoader;
@@ -49,13 +49,13 @@ public class SecondaryContentBindingImpl extends ContentBinding implements Index
         sViewsWithIds = new SparseIntArray();
         // Slots here are shifted by one from the interstitial layout because slot 1 holds the
         // extra image view.
-        sViewsWithIds.put(Ids.midTitleLayout, 7);
-        sViewsWithIds.put(Ids.bottomGuideline, 8);
-        sViewsWithIds.put(Ids.startGuideline, 9);
-        sViewsWithIds.put(Ids.endGuideline, 10);
-        sViewsWithIds.put(Ids.topGuideline, 11);
-        sViewsWithIds.put(Ids.ratingBar, 12);
-        sViewsWithIds.put(Ids.firstIcon, 13);
+        sViewsWithIds.put(R.id.midTitleLayout, 7);
+        sViewsWithIds.put(R.id.bottomGuideline, 8);
+        sViewsWithIds.put(R.id.startGuideline, 9);
+        sViewsWithIds.put(R.id.endGuideline, 10);
+        sViewsWithIds.put(R.id.topGuideline, 11);
+        sViewsWithIds.put(R.id.ratingBar, 12);
+        sViewsWithIds.put(R.id.firstIcon, 13);
     }
 
     public SecondaryContentBindingImpl(@NonNull DataBindingComponent doDataBindingComponent, @NonNull View root) {
@@ -165,14 +165,14 @@ public class SecondaryContentBindingImpl extends ContentBinding implements Index
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (AppConstants.viewModel != variableId) {
+        if (BR.viewModel != variableId) {
             return false;
         }
         mViewModel = (PromoApp) variable;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(AppConstants.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
         return true;
     }

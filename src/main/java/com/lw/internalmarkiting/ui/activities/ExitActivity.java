@@ -2,8 +2,7 @@ package com.lw.internalmarkiting.ui.activities;
 
 import android.view.View;
 
-import com.lw.internalmarkiting.Ids;
-import com.lw.internalmarkiting.Layouts;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.accounts.StringUtils;
 import com.lw.internalmarkiting.databinding.NativeAdBindingBase;
 
@@ -15,7 +14,7 @@ public final class ExitActivity extends BaseBindingActivity<NativeAdBindingBase>
 
     @Override
     protected int getLayoutId() {
-        return Layouts.activity_exit;
+        return R.layout.activity_exit;
     }
 
     @Override
@@ -38,14 +37,14 @@ public final class ExitActivity extends BaseBindingActivity<NativeAdBindingBase>
         }
 
         // Not exclusive with the checks below; a view is handled by every matching branch.
-        if (id != null && id.intValue() == Ids.open_store) {
+        if (id != null && id.intValue() == R.id.open_store) {
             StringUtils.openStore(context);
         }
 
-        if ((id != null && id.intValue() == Ids.dismiss) || (id != null && id.intValue() == Ids.confirm_exit)) {
+        if ((id != null && id.intValue() == R.id.dismiss) || (id != null && id.intValue() == R.id.confirm_exit)) {
             // Only confirm_exit reports result -1 (RESULT_OK); dismiss finishes with the default
             // result.
-            if (id != null && id.intValue() == Ids.confirm_exit) {
+            if (id != null && id.intValue() == R.id.confirm_exit) {
                 setResult(-1);
             }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 
-import com.lw.internalmarkiting.Layouts;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.adapters.PromoAppAdapter;
 import com.lw.internalmarkiting.ads2.AdCallback;
 import com.lw.internalmarkiting.ads2.AdPlacements;
@@ -17,7 +17,7 @@ public class HotAppsActivity extends BaseBindingActivity<PromoListBindingBase> {
 
     @Override
     protected int getLayoutId() {
-        return Layouts.activity_hot_apps;
+        return R.layout.activity_hot_apps;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.lw.internalmarkiting.ui.activities;
 import android.view.View;
 import android.view.Window;
 
-import com.lw.internalmarkiting.Layouts;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.ads.PromoRepository;
 import com.lw.internalmarkiting.databinding.InterstitialBindingBase;
 
@@ -19,7 +19,7 @@ public class InterstitialActivity extends BaseBindingActivity<InterstitialBindin
 
     @Override
     protected int getLayoutId() {
-        return Layouts.activity_interstitial;
+        return R.layout.activity_interstitial;
     }
 
 

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.lw.internalmarkiting.Anims;
+import com.lw.internalmarkiting.R;
 
 /**
  * Loops forever: each animation's end starts the other one, so incoming and outgoing moves
@@ -23,9 +23,9 @@ public class AnimatingAdView extends AppCompatImageView {
     super(context, attrs, defStyleAttr);
 
     final Animation incomingMoveAnim =
-        AnimationUtils.loadAnimation(context, Anims.incomingMove);
+        AnimationUtils.loadAnimation(context, R.anim.incoming_move);
     final Animation outgoingMoveAnim =
-        AnimationUtils.loadAnimation(context, Anims.outgoingMove);
+        AnimationUtils.loadAnimation(context, R.anim.outgoing_move);
 
     // The listeners are attached after starting, which still works because the end callback fires
     // later, once the animation has run.

@@ -15,8 +15,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.lw.internalmarkiting.AdManager;
-import com.lw.internalmarkiting.Ids;
-import com.lw.internalmarkiting.Layouts;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.ads2.AdCallback;
 import com.lw.internalmarkiting.ads2.AdPlacements;
 import com.lw.internalmarkiting.promo.model.PromoApp;
@@ -46,7 +45,7 @@ public class ExitPromoView extends FrameLayout {
         // The layout editor gets the static layout only, with no lists and no ad loading, so
         // initViews must not be called there.
         if (isInEditMode()) {
-            LayoutInflater.from(context).inflate(Layouts.exitPromo, this, true);
+            LayoutInflater.from(context).inflate(R.layout.exit_promo, this, true);
             return;
         }
 
@@ -63,10 +62,10 @@ public class ExitPromoView extends FrameLayout {
         try {
             // The inflated view is the container itself, since inflate with a root attaches and
             // returns that root.
-            View v = LayoutInflater.from(context).inflate(Layouts.exitPromo, container);
-            images.add((ImageView) v.findViewById(Ids.promoImage1));
-            images.add((ImageView) v.findViewById(Ids.promoImage2));
-            images.add((ImageView) v.findViewById(Ids.promoImage3));
+            View v = LayoutInflater.from(context).inflate(R.layout.exit_promo, container);
+            images.add((ImageView) v.findViewById(R.id.promoImage1));
+            images.add((ImageView) v.findViewById(R.id.promoImage2));
+            images.add((ImageView) v.findViewById(R.id.promoImage3));
         } catch (Exception e) {
             e.printStackTrace();
         }

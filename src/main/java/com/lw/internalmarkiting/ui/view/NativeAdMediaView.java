@@ -18,8 +18,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.lw.internalmarkiting.AdManager;
-import com.lw.internalmarkiting.Ids;
-import com.lw.internalmarkiting.Layouts;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.ads.AdConfig;
 import com.lw.internalmarkiting.utils.ViewTransitions;
 
@@ -40,8 +39,8 @@ public class NativeAdMediaView extends FrameLayout {
 
     private void populateAd(Context context, UnifiedNativeAd nativeAd) {
         View view = LayoutInflater.from(context)
-                .inflate(Layouts.nativeAdMedia, this, false);
-        populateAdView(nativeAd, (UnifiedNativeAdView) view.findViewById(Ids.nativeAdView));
+                .inflate(R.layout.native_ad_media, this, false);
+        populateAdView(nativeAd, (UnifiedNativeAdView) view.findViewById(R.id.nativeAdView));
         // Clears previous children first so repeated loads never stack ad views.
         removeAllViews();
         // Set before addView so the addition itself is animated.
@@ -52,13 +51,13 @@ public class NativeAdMediaView extends FrameLayout {
     private void populateAdView(final UnifiedNativeAd nativeAd, final UnifiedNativeAdView adView) {
         adView.setVisibility(VISIBLE);
 
-        adView.setMediaView((MediaView) adView.findViewById(Ids.mediaView));
-        adView.setHeadlineView(adView.findViewById(Ids.headline));
-        adView.setBodyView(adView.findViewById(Ids.body));
-        adView.setCallToActionView(adView.findViewById(Ids.callToAction));
-        adView.setIconView(adView.findViewById(Ids.icon));
-        adView.setPriceView(adView.findViewById(Ids.price));
-        adView.setStoreView(adView.findViewById(Ids.store));
+        adView.setMediaView((MediaView) adView.findViewById(R.id.mediaView));
+        adView.setHeadlineView(adView.findViewById(R.id.headline));
+        adView.setBodyView(adView.findViewById(R.id.body));
+        adView.setCallToActionView(adView.findViewById(R.id.callToAction));
+        adView.setIconView(adView.findViewById(R.id.icon));
+        adView.setPriceView(adView.findViewById(R.id.price));
+        adView.setStoreView(adView.findViewById(R.id.store));
 
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         adView.getHeadlineView().setSelected(true);
@@ -80,11 +79,11 @@ public class NativeAdMediaView extends FrameLayout {
         }
 
         if (nativeAd.getIcon() == null) {
-            adView.findViewById(Ids.iconContainer).setVisibility(GONE);
+            adView.findViewById(R.id.iconContainer).setVisibility(GONE);
         } else {
             ((ImageView) adView.getIconView())
                     .setImageDrawable(nativeAd.getIcon().getDrawable());
-            adView.findViewById(Ids.iconContainer).setVisibility(VISIBLE);
+            adView.findViewById(R.id.iconContainer).setVisibility(VISIBLE);
         }
 
         if (nativeAd.getPrice() == null) {

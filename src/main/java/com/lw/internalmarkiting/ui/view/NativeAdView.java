@@ -18,9 +18,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.lw.internalmarkiting.AdManager;
-import com.lw.internalmarkiting.Ids;
-import com.lw.internalmarkiting.Layouts;
-import com.lw.internalmarkiting.Styleables;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.ads.AdConfig;
 import com.lw.internalmarkiting.utils.ViewTransitions;
 
@@ -44,13 +42,13 @@ public class NativeAdView extends FrameLayout {
   private void readStyleAttributes(final Context context, final AttributeSet attrs) {
     // Load attributes
     final TypedArray a =
-            context.getTheme().obtainStyledAttributes(attrs, Styleables.NativeAdView, 0, 0);
+            context.getTheme().obtainStyledAttributes(attrs, R.styleable.NativeAdView, 0, 0);
 
     int mLayout;
 
     try {
       // Defaults to 2, the default layout, when the attribute is absent.
-      mLayout = a.getInt(Styleables.NativeAdView_layoutStyle, 2);
+      mLayout = a.getInt(R.styleable.NativeAdView_layoutStyle, 2);
     } finally {
       // Recycled in finally so the TypedArray is returned even if reading fails.
       a.recycle();
@@ -58,13 +56,13 @@ public class NativeAdView extends FrameLayout {
     // Any value outside 1 to 3 leaves layoutResId at 0, and the later inflate would then fail.
     switch (mLayout) {
       case 1:
-        layoutResId = Layouts.nativeAdStyle1;
+        layoutResId = R.layout.native_ad_style1;
         break;
       case 2:
-        layoutResId = Layouts.nativeAdDefault;
+        layoutResId = R.layout.native_ad_default;
         break;
       case 3:
-        layoutResId = Layouts.nativeAdDefault;
+        layoutResId = R.layout.native_ad_default;
         break;
     }
   }
@@ -81,14 +79,14 @@ public class NativeAdView extends FrameLayout {
 
   private void populateAdView(final UnifiedNativeAd nativeAd, final UnifiedNativeAdView adView) {
 
-    adView.setHeadlineView(adView.findViewById(Ids.headline));
-    adView.setBodyView(adView.findViewById(Ids.body));
-    adView.setCallToActionView(adView.findViewById(Ids.callToAction));
-    adView.setIconView(adView.findViewById(Ids.icon));
-    adView.setPriceView(adView.findViewById(Ids.price));
-    adView.setStarRatingView(adView.findViewById(Ids.starRating));
-    adView.setStoreView(adView.findViewById(Ids.store));
-    adView.setAdvertiserView(adView.findViewById(Ids.advertiser));
+    adView.setHeadlineView(adView.findViewById(R.id.headline));
+    adView.setBodyView(adView.findViewById(R.id.body));
+    adView.setCallToActionView(adView.findViewById(R.id.callToAction));
+    adView.setIconView(adView.findViewById(R.id.icon));
+    adView.setPriceView(adView.findViewById(R.id.price));
+    adView.setStarRatingView(adView.findViewById(R.id.starRating));
+    adView.setStoreView(adView.findViewById(R.id.store));
+    adView.setAdvertiserView(adView.findViewById(R.id.advertiser));
 
     ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 

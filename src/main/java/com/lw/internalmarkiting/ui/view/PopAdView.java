@@ -9,9 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.lw.internalmarkiting.Anims;
-import com.lw.internalmarkiting.Ids;
-import com.lw.internalmarkiting.Layouts;
+import com.lw.internalmarkiting.R;
 
 /**
  * Inflates the pop layout; the in and out animations are loaded here but not started anywhere in
@@ -30,10 +28,10 @@ public class PopAdView extends FrameLayout {
 
   public PopAdView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    LayoutInflater.from(context).inflate(Layouts.popAd, this, true);
+    LayoutInflater.from(context).inflate(R.layout.pop_ad, this, true);
 
-    imageView = findViewById(Ids.popImage);
-    contentView = findViewById(Ids.popContent);
+    imageView = findViewById(R.id.popImage);
+    contentView = findViewById(R.id.popContent);
 
     if (isInEditMode()) {
       // Only the layout editor forces the content visible; at runtime it keeps the visibility set
@@ -41,7 +39,7 @@ public class PopAdView extends FrameLayout {
       contentView.setVisibility(VISIBLE);
     }
 
-    inAnimation = AnimationUtils.loadAnimation(context, Anims.popIn);
-    outAnimation = AnimationUtils.loadAnimation(context, Anims.popOut);
+    inAnimation = AnimationUtils.loadAnimation(context, R.anim.pop_in);
+    outAnimation = AnimationUtils.loadAnimation(context, R.anim.pop_out);
   }
 }

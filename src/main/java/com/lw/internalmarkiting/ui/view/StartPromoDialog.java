@@ -21,7 +21,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.lw.internalmarkiting.AdManager;
 import com.lw.internalmarkiting.ads2.AdPlacements;
 import com.lw.internalmarkiting.databinding.ItemBinding;
-import com.lw.internalmarkiting.Themes;
+import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.promo.model.PromoApp;
 import com.lw.internalmarkiting.accounts.StringUtils;
 import data.storage.prefs.core.Prefs;
@@ -72,7 +72,7 @@ public class StartPromoDialog implements LifecycleObserver {
     dialog = new Dialog(context);
 
     LayoutInflater inflater = LayoutInflater.from(context)
-            .cloneInContext(new ContextThemeWrapper(context, Themes.promoDialog));
+            .cloneInContext(new ContextThemeWrapper(context, R.style.PromoDialog));
 
     ItemBinding itemBinding = ItemBinding.inflate(inflater);
 

@@ -30,8 +30,6 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.lw.internalmarkiting.AdManager;
-import com.lw.internalmarkiting.Ids;
-import com.lw.internalmarkiting.Layouts;
 import com.lw.internalmarkiting.PromoServerRule;
 import com.lw.internalmarkiting.R;
 import com.lw.internalmarkiting.ui.activities.ExitActivity;
@@ -71,7 +69,7 @@ public class AdViewsTest {
     private ExitPromoView exitPromos() throws InterruptedException {
         Activity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
         ExitPromoView view = exit.findViewById(R.id.exitPromo);
-        int[] ids = {Ids.promoImage1, Ids.promoImage2, Ids.promoImage3};
+        int[] ids = {R.id.promoImage1, R.id.promoImage2, R.id.promoImage3};
         waitFor(() -> view.getVisibility() == View.VISIBLE && Arrays.stream(ids).allMatch(id ->
                 view.findViewById(id).getVisibility() == View.VISIBLE
                         && ((ImageView) view.findViewById(id)).getDrawable() != null));
@@ -80,7 +78,7 @@ public class AdViewsTest {
 
     @Test
     public void exitScreenShowsExitPromosAndATapRecordsThePromo() throws Exception {
-        exitPromos().findViewById(Ids.promoImage1).performClick();
+        exitPromos().findViewById(R.id.promoImage1).performClick();
 
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -99,18 +97,18 @@ public class AdViewsTest {
                     .append(i).append(", \"account name\": \"Blue Ray Apps\"}");
         }
         promos.server.answer("exit", "{\"application\": [" + apps + "]}");
-        exitPromos().findViewById(Ids.promoImage3).performClick();
+        exitPromos().findViewById(R.id.promoImage3).performClick();
         assertEquals("com.br.app3", shadowOf(app).getNextStartedActivity().getData().getQueryParameter("id"));
     }
 
     @Test
     public void nativeAdViewsShowTheLoadedAdAndHideWhatItLacks() {
-        int[] layouts = {Layouts.nativeAdStyle1, Layouts.nativeAdDefault, Layouts.nativeAdDefault};
+        int[] layouts = {R.layout.native_ad_style1, R.layout.native_ad_default, R.layout.native_ad_default};
         for (int style = 1; style <= 3; style++) {
             NativeAdView view = placed(nativeAdView(app, String.valueOf(style)));
             UnifiedNativeAdView ad = (UnifiedNativeAdView) view.getChildAt(0);
             int iconWidth = LayoutInflater.from(app).inflate(layouts[style - 1], null)
-                    .findViewById(Ids.icon).getLayoutParams().width;
+                    .findViewById(R.id.icon).getLayoutParams().width;
             assertEquals(iconWidth, ad.getIconView().getLayoutParams().width);
             assertEquals("Test Ad: Google Mobile Ads", ((TextView) ad.getHeadlineView()).getText().toString());
             assertEquals("Install", ((TextView) ad.getCallToActionView()).getText().toString());
@@ -121,10 +119,10 @@ public class AdViewsTest {
         }
 
         NativeAdMediaView media = placed(new NativeAdMediaView(app, null));
-        UnifiedNativeAdView ad = media.findViewById(Ids.nativeAdView);
+        UnifiedNativeAdView ad = media.findViewById(R.id.nativeAdView);
         assertEquals(View.VISIBLE, ad.getVisibility());
         assertTrue(ad.getHeadlineView().isSelected());
-        assertEquals(View.VISIBLE, ad.findViewById(Ids.iconContainer).getVisibility());
+        assertEquals(View.VISIBLE, ad.findViewById(R.id.iconContainer).getVisibility());
         assertEquals("Google Play", ((TextView) ad.getStoreView()).getText().toString());
         assertEquals(View.INVISIBLE, ad.getPriceView().getVisibility());
     }
@@ -147,10 +145,10 @@ public class AdViewsTest {
         populate = NativeAdMediaView.class.getDeclaredMethod("populateAd", Context.class, UnifiedNativeAd.class);
         populate.setAccessible(true);
         populate.invoke(media, app, bare);
-        ad = media.findViewById(Ids.nativeAdView);
+        ad = media.findViewById(R.id.nativeAdView);
         assertEquals(View.INVISIBLE, ad.getBodyView().getVisibility());
         assertEquals(View.INVISIBLE, ad.getCallToActionView().getVisibility());
-        assertEquals(View.GONE, ad.findViewById(Ids.iconContainer).getVisibility());
+        assertEquals(View.GONE, ad.findViewById(R.id.iconContainer).getVisibility());
         assertEquals(View.INVISIBLE, ad.getStoreView().getVisibility());
     }
 
@@ -184,8 +182,8 @@ public class AdViewsTest {
     @Test
     public void popViewInflatesItsLayout() {
         PopAdView view = new PopAdView(app, null);
-        assertTrue(view.findViewById(Ids.popImage) instanceof ImageView);
-        assertEquals(View.GONE, view.findViewById(Ids.popContent).getVisibility());
+        assertTrue(view.findViewById(R.id.popImage) instanceof ImageView);
+        assertEquals(View.GONE, view.findViewById(R.id.popContent).getVisibility());
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.lw.internalmarkiting;
 
 /**
- * The ids of the library's binding variables, as the data-binding compiler numbers them in BR.
+ * The ids of the library's binding variables, numbered as the data-binding compiler numbers them.
  */
-public final class AppConstants {
+public final class BR {
     public static final int _all = 0;
     public static final int adapter = 1;
     public static final int item = 2;
