@@ -31,14 +31,14 @@ public abstract class AdsLayoutBinding extends ViewDataBinding {
      * Assignment is positional: the first three views become firstAd, secondAd and thirdAd, then
      * the title and the two layouts.
      */
-    protected AdsLayoutBinding(Object doDataBindingComponent, View root, int localFieldCount, AnimatingAdView doAdLeft, AnimatingAdView doAdMiddle, AnimatingAdView doAdRight, AppCompatTextView doMainTitle, ConstraintLayout doMainTitleGuideLayout, ConstraintLayout bottomLeftAd
+    protected AdsLayoutBinding(Object bindingComponent, View root, int localFieldCount, AnimatingAdView firstAd, AnimatingAdView secondAd, AnimatingAdView thirdAd, AppCompatTextView titleText, ConstraintLayout leftLayout, ConstraintLayout rightLayout
     ) {
-        super(doDataBindingComponent, root, localFieldCount);
-        this.firstAd = doAdLeft;
-        this.secondAd = doAdMiddle;
-        this.thirdAd = doAdRight;
-        this.titleText = doMainTitle;
-        this.leftLayout = doMainTitleGuideLayout;
-        this.rightLayout = bottomLeftAd;
+        super(bindingComponent, root, localFieldCount);
+        this.firstAd = firstAd;
+        this.secondAd = secondAd;
+        this.thirdAd = thirdAd;
+        this.titleText = titleText;
+        this.leftLayout = leftLayout;
+        this.rightLayout = rightLayout;
     }
 }

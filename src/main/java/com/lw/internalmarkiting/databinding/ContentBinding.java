@@ -52,26 +52,25 @@ public abstract class ContentBinding extends ViewDataBinding {
     protected PromoApp mViewModel;
 
     /**
-     * Parameter names do not match the fields they fill; assignment is by position only, so
-     * subclass constructors must pass views in exactly this order.
+     * Assignment is by position, so subclass constructors must pass views in exactly this order.
      */
-    protected ContentBinding(Object doDataBindingComponent, View root, int localFieldCount, Guideline doBottomPadding, Guideline doBottomEnd, Guideline doBottomStart, Guideline doBottomTop, AppCompatButton doCtaButton, AppCompatImageView featureImage, AppCompatImageView doIconImage, AppCompatImageView EndIcon, ConstraintLayout midTitleLayout, AppCompatRatingBar doRatingBar, AppCompatTextView doTvAccountName, AppCompatTextView doTvAppDescription, AppCompatTextView doTvAppName
+    protected ContentBinding(Object bindingComponent, View root, int localFieldCount, Guideline startGuideline, Guideline topGuideline, Guideline endGuideline, Guideline bottomGuideline, AppCompatButton primaryButton, AppCompatImageView firstIcon, AppCompatImageView imageView, AppCompatImageView secondIcon, ConstraintLayout rootLayout, AppCompatRatingBar ratingBar, AppCompatTextView titleText, AppCompatTextView bodyText, AppCompatTextView captionText
     ) {
         // localFieldCount is the number of observable fields the binding tracks; subclasses pass
         // 0.
-        super(doDataBindingComponent, root, localFieldCount);
-        this.startGuideline = doBottomPadding;
-        this.topGuideline = doBottomEnd;
-        this.endGuideline = doBottomStart;
-        this.bottomGuideline = doBottomTop;
-        this.primaryButton = doCtaButton;
-        this.firstIcon = featureImage;
-        this.imageView = doIconImage;
-        this.secondIcon = EndIcon;
-        this.rootLayout = midTitleLayout;
-        this.ratingBar = doRatingBar;
-        this.titleText = doTvAccountName;
-        this.bodyText = doTvAppDescription;
-        this.captionText = doTvAppName;
+        super(bindingComponent, root, localFieldCount);
+        this.startGuideline = startGuideline;
+        this.topGuideline = topGuideline;
+        this.endGuideline = endGuideline;
+        this.bottomGuideline = bottomGuideline;
+        this.primaryButton = primaryButton;
+        this.firstIcon = firstIcon;
+        this.imageView = imageView;
+        this.secondIcon = secondIcon;
+        this.rootLayout = rootLayout;
+        this.ratingBar = ratingBar;
+        this.titleText = titleText;
+        this.bodyText = bodyText;
+        this.captionText = captionText;
     }
 }

@@ -52,24 +52,24 @@ public abstract class ItemBinding extends ViewDataBinding {
     protected PromoApp mViewModel;
 
     /**
-     * Views are assigned by position, not by parameter name, so the argument order in
-     * ItemBindingImpl must follow this list.
+     * Views are assigned by position, so the argument order in ItemBindingImpl must follow this
+     * list.
      */
-    protected ItemBinding(Object doDataBindingComponent, View root, int localFieldCount, AppCompatImageView doAppIcon, AppCompatTextView accountName, Guideline doBottomPadding, Guideline doBottomEnd, Guideline doBottomStart, Guideline doBottomTop, AppCompatImageView featureImage, CardView doContainer, AppCompatButton doCtaButton, AppCompatRatingBar doRatingBar, AppCompatTextView doTvAccountName, AppCompatTextView doTvAppDescription
+    protected ItemBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView iconView, AppCompatTextView titleText, Guideline startGuideline, Guideline topGuideline, Guideline endGuideline, Guideline bottomGuideline, AppCompatImageView imageView, CardView cardView, AppCompatButton actionButton, AppCompatRatingBar ratingBar, AppCompatTextView bodyText, AppCompatTextView captionText
     ) {
-        super(doDataBindingComponent, root, localFieldCount);
-        this.iconView = doAppIcon;
-        this.titleText = accountName;
-        this.startGuideline = doBottomPadding;
-        this.topGuideline = doBottomEnd;
-        this.endGuideline = doBottomStart;
-        this.bottomGuideline = doBottomTop;
-        this.imageView = featureImage;
-        this.cardView = doContainer;
-        this.actionButton = doCtaButton;
-        this.ratingBar = doRatingBar;
-        this.bodyText = doTvAccountName;
-        this.captionText = doTvAppDescription;
+        super(bindingComponent, root, localFieldCount);
+        this.iconView = iconView;
+        this.titleText = titleText;
+        this.startGuideline = startGuideline;
+        this.topGuideline = topGuideline;
+        this.endGuideline = endGuideline;
+        this.bottomGuideline = bottomGuideline;
+        this.imageView = imageView;
+        this.cardView = cardView;
+        this.actionButton = actionButton;
+        this.ratingBar = ratingBar;
+        this.bodyText = bodyText;
+        this.captionText = captionText;
     }
 
     @NonNull

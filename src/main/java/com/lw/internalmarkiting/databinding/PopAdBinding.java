@@ -31,12 +31,12 @@ public abstract class PopAdBinding extends ViewDataBinding {
      * Assignment is positional: titleText takes the adActionText view and actionText takes the
      * content text.
      */
-    protected PopAdBinding(Object doDataBindingComponent, View root, int localFieldCount, AppCompatTextView doAdActionText, PopAdView doAdView, ConstraintLayout doLayoutContent, AppCompatTextView doTvContent
+    protected PopAdBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView titleText, PopAdView adView, ConstraintLayout contentLayout, AppCompatTextView actionText
     ) {
-        super(doDataBindingComponent, root, localFieldCount);
-        this.titleText = doAdActionText;
-        this.adView = doAdView;
-        this.contentLayout = doLayoutContent;
-        this.actionText = doTvContent;
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.adView = adView;
+        this.contentLayout = contentLayout;
+        this.actionText = actionText;
     }
 }

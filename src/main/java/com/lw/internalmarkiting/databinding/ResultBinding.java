@@ -41,15 +41,15 @@ public abstract class ResultBinding extends ViewDataBinding {
      * Views are assigned in parameter order: the ad view, the card, the rating bar, then the three
      * texts.
      */
-    protected ResultBinding(Object doDataBindingComponent, View root, int localFieldCount, AnimatingAdView doAdView, CardView resultContainer, AppCompatRatingBar resultRating, AppCompatTextView resultTitle, AppCompatTextView resultContent, AppCompatTextView resultUrl
+    protected ResultBinding(Object bindingComponent, View root, int localFieldCount, AnimatingAdView adView, CardView cardView, AppCompatRatingBar ratingBar, AppCompatTextView titleText, AppCompatTextView bodyText, AppCompatTextView captionText
     ) {
-        super(doDataBindingComponent, root, localFieldCount);
-        this.adView = doAdView;
-        this.cardView = resultContainer;
-        this.ratingBar = resultRating;
-        this.titleText = resultTitle;
-        this.bodyText = resultContent;
-        this.captionText = resultUrl;
+        super(bindingComponent, root, localFieldCount);
+        this.adView = adView;
+        this.cardView = cardView;
+        this.ratingBar = ratingBar;
+        this.titleText = titleText;
+        this.bodyText = bodyText;
+        this.captionText = captionText;
     }
 
     @NonNull
