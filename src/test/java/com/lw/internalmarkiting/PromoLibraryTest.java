@@ -143,7 +143,7 @@ public class PromoLibraryTest {
 
     @Test
     public void aPromoClickLogsItsEventsOpensItsStorePageAndReportsIt() throws Exception {
-        load(AdPlacements::loadHotAd).apps.get(0).trackImpression();
+        load(AdPlacements::loadHotAd).apps.get(0).openAppPage();
 
         Intent store = nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -157,7 +157,7 @@ public class PromoLibraryTest {
 
     @Test
     public void reportsOfOtherPlacementsGoToTheFullListAddress() throws Exception {
-        load(AdPlacements::loadInterstitialAd).apps.get(1).trackImpression();
+        load(AdPlacements::loadInterstitialAd).apps.get(1).openAppPage();
 
         waitFor(() -> promos.server.reports(202) == 1);
     }

@@ -60,7 +60,7 @@ public class AdItemBinding extends ResultBinding implements IndexedClickListener
         this.bodyText.setTag(null);
         this.captionText.setTag(null);
         setRootTag(root);
-        // Index 2 routes a click to trackImpression and index 1 to openAccountPage, as handled in
+        // Index 2 routes a click to openAppPage and index 1 to openAccountPage, as handled in
         // handleClick.
         this.closeListener = new IndexedClickListener(this, 2);
         this.openListener = new IndexedClickListener(this, 1);
@@ -111,7 +111,7 @@ public class AdItemBinding extends ResultBinding implements IndexedClickListener
                 PromoApp viewModel = mViewModel;
                 viewModelJavaLangObjectNull = (viewModel != null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.trackImpression();
+                    viewModel.openAppPage();
                 }
                 break;
             }

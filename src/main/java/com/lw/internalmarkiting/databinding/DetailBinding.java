@@ -74,7 +74,7 @@ public class DetailBinding extends DetailBaseBinding implements IndexedClickList
         this.subtitleView.setTag(null);
         this.footerView.setTag(null);
         setRootTag(root);
-        // actionButton gets index 2, which calls trackImpression; titleView gets index 1, which
+        // actionButton gets index 2, which calls openAppPage; titleView gets index 1, which
         // calls openAccountPage.
         this.closeListener = new IndexedClickListener(this, 2);
         this.openListener = new IndexedClickListener(this, 1);
@@ -110,7 +110,7 @@ public class DetailBinding extends DetailBaseBinding implements IndexedClickList
                 PromoApp item = this.item;
                 viewModelJavaLangObjectNull = (item != null);
                 if (viewModelJavaLangObjectNull) {
-                    item.trackImpression();
+                    item.openAppPage();
                 }
                 break;
             }

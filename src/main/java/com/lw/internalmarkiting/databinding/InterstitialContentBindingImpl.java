@@ -167,7 +167,7 @@ public class InterstitialContentBindingImpl extends InterstitialBindingBase impl
                 PromoApp appModel = promoApp;
                 boolean viewModelNotNull = appModel != null;
                 if (viewModelNotNull) {
-                    appModel.trackImpression();
+                    appModel.openAppPage();
                 }
                 break;
             }

@@ -66,7 +66,7 @@ public class ItemBindingImpl extends ItemBinding implements IndexedClickListener
         bodyText.setTag(null);
         captionText.setTag(null);
         setRootTag(rootView);
-        // The button sends 2, which records an impression; the caption sends 1, which opens the
+        // The button sends 2, which opens the app page; the caption sends 1, which opens the
         // account page.
         mCallback1 = new IndexedClickListener(this, 2);
         mCallback2 = new IndexedClickListener(this, 1);
@@ -137,7 +137,7 @@ public class ItemBindingImpl extends ItemBinding implements IndexedClickListener
             case 2: {
                 boolean hasContent = appModel != null;
                 if (hasContent) {
-                    appModel.trackImpression();
+                    appModel.openAppPage();
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import com.lw.internalmarkiting.promo.model.PromoApp;
 import com.lw.internalmarkiting.ui.view.PopAdView;
 
 /**
- * Binding for the pop-up ad: it shows the app name and records an impression when tapped.
+ * Binding for the pop-up ad: it shows the app name and opens its store page when tapped.
  */
 public abstract class PopAdBinding extends ViewDataBinding {
 

@@ -92,11 +92,11 @@ public class PopAdBindingImpl extends PopAdBinding implements IndexedClickListen
 
     @Override
     public final void handleClick(int sourceId, View arg1) {
-        // Every click records an impression when a model is set, whatever the source.
+        // Every click opens the app page when a model is set, whatever the source.
         PromoApp appModel = mViewModel;
         boolean hasContent = appModel != null;
         if (hasContent) {
-            appModel.trackImpression();
+            appModel.openAppPage();
         }
     }
 

@@ -144,7 +144,7 @@ public class SecondaryContentBindingImpl extends ContentBinding implements Index
             case 2: {
                 boolean hasContent = appModel != null;
                 if (hasContent) {
-                    appModel.trackImpression();
+                    appModel.openAppPage();
                 }
                 break;
             }

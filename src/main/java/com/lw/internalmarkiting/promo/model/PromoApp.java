@@ -80,10 +80,10 @@ public class PromoApp {
     }
 
     /**
-     * Records one impression in every sink; the type and adId reach the placement report
-     * unchanged.
+     * Opens the app's store page and records the click in every sink; the type and adId reach
+     * the placement report unchanged.
      */
-    public void trackImpression() {
+    public void openAppPage() {
         AnalyticsTracker.trackApp(packageName);
         AdPlacements.reportAd(type, adId);
         AnalyticsLogger.logPromoClick(getPackageName(), getAppName());

@@ -111,7 +111,7 @@ public class ExitPromoView extends FrameLayout {
                         .into(imageView);
 
                 imageView.setOnClickListener(view -> {
-                    promoApp.trackImpression();
+                    promoApp.openAppPage();
                 });
             }
         } catch (Exception e) {
