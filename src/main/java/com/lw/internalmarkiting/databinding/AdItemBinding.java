@@ -36,8 +36,8 @@ public class AdItemBinding extends ResultBinding implements IndexedClickListener
         sViewsWithIds.put(R.id.adRatingBar, 5);
     }
 
-    private final View.OnClickListener closeListener;
-    private final View.OnClickListener openListener;
+    private final View.OnClickListener appPageListener;
+    private final View.OnClickListener accountPageListener;
     private long mDirtyFlags;
 
     public AdItemBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -62,8 +62,8 @@ public class AdItemBinding extends ResultBinding implements IndexedClickListener
         setRootTag(root);
         // Index 2 routes a click to openAppPage and index 1 to openAccountPage, as handled in
         // handleClick.
-        this.closeListener = new IndexedClickListener(this, 2);
-        this.openListener = new IndexedClickListener(this, 1);
+        this.appPageListener = new IndexedClickListener(this, 2);
+        this.accountPageListener = new IndexedClickListener(this, 1);
         // Replaces the all-ones mask with bit 2 alone, so the first pass attaches listeners and
         // binds data only after setViewModel sets bit 1.
         markDirty();
@@ -150,8 +150,8 @@ public class AdItemBinding extends ResultBinding implements IndexedClickListener
 
         // Listeners depend only on bit 2, so a view model change alone never reattaches them.
         if ((dirtyFlags & 2) != 0) {
-            this.bodyText.setOnClickListener(this.closeListener);
-            this.captionText.setOnClickListener(this.openListener);
+            this.bodyText.setOnClickListener(this.appPageListener);
+            this.captionText.setOnClickListener(this.accountPageListener);
         }
     }
 

@@ -44,8 +44,8 @@ public class DetailBinding extends DetailBaseBinding implements IndexedClickList
 
     @NonNull
     private final CardView cardView;
-    private final View.OnClickListener closeListener;
-    private final View.OnClickListener openListener;
+    private final View.OnClickListener appPageListener;
+    private final View.OnClickListener accountPageListener;
     private long mDirtyFlags;
 
     public DetailBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -76,8 +76,8 @@ public class DetailBinding extends DetailBaseBinding implements IndexedClickList
         setRootTag(root);
         // actionButton gets index 2, which calls openAppPage; titleView gets index 1, which
         // calls openAccountPage.
-        this.closeListener = new IndexedClickListener(this, 2);
-        this.openListener = new IndexedClickListener(this, 1);
+        this.appPageListener = new IndexedClickListener(this, 2);
+        this.accountPageListener = new IndexedClickListener(this, 1);
         markDirty();
     }
 
@@ -146,8 +146,8 @@ public class DetailBinding extends DetailBaseBinding implements IndexedClickList
 
         // Listeners are attached only when bit 4 is set, independent of item changes.
         if ((dirtyFlags & 4) != 0) {
-            this.actionButton.setOnClickListener(this.closeListener);
-            this.titleView.setOnClickListener(this.openListener);
+            this.actionButton.setOnClickListener(this.appPageListener);
+            this.titleView.setOnClickListener(this.accountPageListener);
         }
         if ((dirtyFlags & 5) != 0) {
             // iconSecond shows the feature image and iconThird the app icon; titleView shows the

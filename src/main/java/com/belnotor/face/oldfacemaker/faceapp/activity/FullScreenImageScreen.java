@@ -64,7 +64,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
     private RelativeLayout pagerIndicator;
     private LinearLayout favoriteLayout;
     private TextView currentPageText, totalPageText;
-    private ImageView facebookShareButton, instagramShareButton, emailShareButton, WhatsAppShareButton, shareImage;
+    private ImageView facebookShareButton, instagramShareButton, emailShareButton, whatsAppShareButton, shareImage;
 
     DatabaseHelper dbHelper;
     String lastImagePath;
@@ -78,7 +78,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
 
     Uri pendingDeleteUri;
     private int pendingDeletePosition;
-    private ActivityResultLauncher<IntentSenderRequest> deleteLaucer;
+    private ActivityResultLauncher<IntentSenderRequest> deleteLauncher;
 
     /**
      * GET_ACTIVITIES is used here only as a flag for the lookup; any installed package counts, and
@@ -153,9 +153,9 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
                     startActivity(shareIntent);
                 } else {
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.facebook.katana")));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.facebook.katana")));
                     } catch (ActivityNotFoundException e) {
-                        shareIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.facebook.katana"));
+                        shareIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.facebook.katana"));
                         startActivity(shareIntent);
                     }
                 }
@@ -179,7 +179,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (v == WhatsAppShareButton) {
+        } else if (v == whatsAppShareButton) {
             try {
                 if (isPackageInstalled("com.whatsapp")) {
 
@@ -238,7 +238,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
         }
         // The launcher is registered on every create, even without storage permission, because
         // result launchers have to be registered before the activity reaches the started state.
-        deleteLaucer = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> {
+        deleteLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> {
             onDeleteResult(result);
         });
     }
@@ -296,7 +296,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
             }
             if (intentSender != null) {
                 IntentSenderRequest intentSenderRequest = new IntentSenderRequest.Builder(intentSender).build();
-                deleteLaucer.launch(intentSenderRequest);
+                deleteLauncher.launch(intentSenderRequest);
             }
         }
     }
@@ -399,7 +399,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
         shareImage.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         emailShareButton.setOnClickListener(this);
-        WhatsAppShareButton.setOnClickListener(this);
+        whatsAppShareButton.setOnClickListener(this);
         facebookShareButton.setOnClickListener(this);
         instagramShareButton.setOnClickListener(this);
     }
@@ -424,7 +424,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
         facebookShareButton = findViewById(R.id.iv_facebook_share);
         instagramShareButton = findViewById(R.id.iv_instagram_share);
         emailShareButton = findViewById(R.id.iv_email_share);
-        WhatsAppShareButton = findViewById(R.id.iv_whatsup_share);
+        whatsAppShareButton = findViewById(R.id.iv_whatsup_share);
         shareImage = findViewById(R.id.iv_share_image);
         viewPager.setAdapter(pagerAdapter);
         // Without the "avairy" extra, the pager resumes at the position saved for the source list.
@@ -539,8 +539,8 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
             if (AppGlobals.currentFragment.equalsIgnoreCase("FavouriteFragment")) {
                 if (unfavoriteButton.getVisibility() == View.VISIBLE) {
 
-                    AlertDialog.Builder monthChoseAdapter = new AlertDialog.Builder(this, R.style.MyAlertDialog);
-                    monthChoseAdapter.setMessage("Are you sure you want to unfavorite it ?").setCancelable(false)
+                    AlertDialog.Builder unfavoriteDialogBuilder = new AlertDialog.Builder(this, R.style.MyAlertDialog);
+                    unfavoriteDialogBuilder.setMessage("Are you sure you want to unfavorite it ?").setCancelable(false)
                             .setPositiveButton("Yes", (dialog, which) -> {
                                 dbHelper.removeFavorite(AppGlobals.selectedImagePath);
                                 if (imageItems.size() > 0) {
@@ -591,7 +591,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
                                 long favoritecount = dbHelper.getFavoriteCount();
                                 Log.e("dbhelper", "" + favoritecount);
                             });
-                    AlertDialog alertDialog = monthChoseAdapter.create();
+                    AlertDialog alertDialog = unfavoriteDialogBuilder.create();
                     alertDialog.show();
                 }
             } else {
