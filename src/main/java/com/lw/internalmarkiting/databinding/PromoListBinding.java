@@ -102,8 +102,8 @@ public class PromoListBinding extends PromoListBindingBase {
                 else
                     dirtyFlags |= 0x8L;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE; hidden views take no layout space.
-            iconImageandmessageText = boxedVault ? 0 : 8;
+            // Hidden views are GONE and take no layout space.
+            iconImageandmessageText = boxedVault ? View.VISIBLE : View.GONE;
         } else {
             iconImageandmessageText = 0;
         }

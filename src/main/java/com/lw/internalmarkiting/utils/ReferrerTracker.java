@@ -22,7 +22,7 @@ public class ReferrerTracker {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
                 Prefs.putBoolean("KEY_LOGGED", true);
-                if (responseCode == 0) {
+                if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                     try {
                         String from = referrerClient.getInstallReferrer().getInstallReferrer();
                         if (from.contains("internalmarketing")) {

@@ -67,7 +67,7 @@ public class PromoNetworkImpl implements PromoNetwork {
         Timber.d("Promo type : %s", key);
 
         final Request<JSONObject> request = new JsonObjectRequest(
-                1, // POST
+                Request.Method.POST,
                 url,
                 null,
                 response -> subscribeDeliver(key, listener, response),
@@ -85,7 +85,7 @@ public class PromoNetworkImpl implements PromoNetwork {
 
     private void enqueueGet(String url) {
         final StringRequest request = new StringRequest(
-                0, // GET
+                Request.Method.GET,
                 url,
                 response -> {
 

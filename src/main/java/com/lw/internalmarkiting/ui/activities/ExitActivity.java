@@ -45,7 +45,7 @@ public final class ExitActivity extends BaseBindingActivity<NativeAdBindingBase>
             // Only confirm_exit reports result -1 (RESULT_OK); dismiss finishes with the default
             // result.
             if (id != null && id.intValue() == R.id.confirm_exit) {
-                setResult(-1);
+                setResult(RESULT_OK);
             }
 
             finish();
