@@ -5,7 +5,7 @@ package com.lw.internalmarkiting.ads2;
  */
 public interface AdCallback<T> {
 
-    void onAdLoaded(T var1);
+    void onAdLoaded(T result);
 
     void onAdFailed();
 }

@@ -19,11 +19,11 @@ public final class IndexedClickListener implements View.OnClickListener {
     }
 
     public interface ClickHandler {
-        void handleClick(int sourceId, View arg0);
+        void handleClick(int sourceId, View view);
     }
 
     @Override
-    public void onClick(View arg0) {
-        handler.handleClick(viewId, arg0);
+    public void onClick(View view) {
+        handler.handleClick(viewId, view);
     }
 }

@@ -129,7 +129,7 @@ public class PromoRepositoryImpl implements PromoRepository {
     }
 
     @Override
-    public void markDownloaded(String n) {
-        cache.markDownloaded(n);
+    public void markDownloaded(String type) {
+        cache.markDownloaded(type);
     }
 }
