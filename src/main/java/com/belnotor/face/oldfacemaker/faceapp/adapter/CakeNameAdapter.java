@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -58,7 +57,7 @@ public class CakeNameAdapter extends RecyclerView.Adapter<CakeNameAdapter.CakeNa
             // Marks the holder as non-recyclable so its views are not reused for another row while
             // the load is running.
             holder.setIsRecyclable(false);
-            ((RequestBuilder) Glide.with(context).load(items.get(position).getImage()).placeholder(R.drawable.transparent_background))
+            Glide.with(context).load(items.get(position).getImage()).placeholder(R.drawable.transparent_background)
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

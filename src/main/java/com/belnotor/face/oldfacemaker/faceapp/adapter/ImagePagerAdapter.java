@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -56,7 +55,7 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         TouchImageView touchImageView = inflate.findViewById(R.id.iv_my_photos);
         ProgressBar progressBar = inflate.findViewById(R.id.progressBar);
         Timber.d("Zoom===>%s", touchImageView.getCurrentZoom());
-        ((RequestBuilder) Glide.with(this.context).load(this.photos.get(i).getImage()).placeholder(R.drawable.transparent_background)).listener(new RequestListener<Drawable>() {
+        Glide.with(this.context).load(this.photos.get(i).getImage()).placeholder(R.drawable.transparent_background).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException re, Object model, Target<Drawable> hVar, boolean isFirstResource) {
                 // Returning false on failure lets the load fail normally; the progress bar is not
@@ -66,10 +65,9 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
             @Override
             public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the spinner keeps its space while
-                // the image shows.
-                progressBar.setVisibility(4);
-                touchImageView.setVisibility(0);
+                // INVISIBLE keeps the spinner's space while the image shows.
+                progressBar.setVisibility(View.INVISIBLE);
+                touchImageView.setVisibility(View.VISIBLE);
                 return false;
             }
         }).into(touchImageView);

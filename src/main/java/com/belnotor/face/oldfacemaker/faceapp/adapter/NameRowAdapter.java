@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -55,7 +54,7 @@ public class NameRowAdapter extends RecyclerView.Adapter<NameRowAdapter.NameRowH
             // Keeps this holder out of recycling while Glide loads into it, so another row cannot
             // reuse the view mid-load.
             holder.setIsRecyclable(false);
-            ((RequestBuilder) Glide.with(context).load(items.get(position).getImage()).placeholder(R.drawable.transparent_background))
+            Glide.with(context).load(items.get(position).getImage()).placeholder(R.drawable.transparent_background)
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
