@@ -99,7 +99,7 @@ public class PromoRepositoryImpl implements PromoRepository {
             Timber.d("These are download today, loading from cache : %s", type);
             // The stored count is read first and then handed to loadFromCache, which still replays
             // every stored row.
-            this.store.writeCount(type, h -> loadFromCache(type, callback, h));
+            this.store.writeCount(type, count -> loadFromCache(type, callback, count));
         }
     }
 

@@ -57,7 +57,7 @@ public class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         Timber.d("Zoom===>%s", touchImageView.getCurrentZoom());
         Glide.with(this.context).load(this.photos.get(i).getImage()).placeholder(R.drawable.transparent_background).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException re, Object model, Target<Drawable> hVar, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Returning false on failure lets the load fail normally; the progress bar is not
                 // hidden in that case.
                 return false;
